@@ -1,0 +1,134 @@
+package app.docs.view;
+
+import android.database.DataSetObservable;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Q_2;
+
+import com.drarerio.rentalagreement.FragmentRight;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Pager adapter whose page count comes from the host's page list. Fragment detaches are batched
+ * into one pending transaction until b() runs.
+ */
+public final class SheetPagerAdapter extends c0.a_2
+{
+    public final FragmentManager fragmentManager;
+    public final FragmentRight host;
+    public androidx.fragment.app.BackStackRecord transaction = null;
+    public androidx.fragment.app.Fragment primaryFragment = null;
+    public boolean transacting = false;
+    public final int viewTypeCount = 1;
+
+    public SheetPagerAdapter(FragmentRight fragmentRight, FragmentManager fragmentManager)
+    {
+        host = fragmentRight;
+        new DataSetObservable();
+        this.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * Queues a detach of the fragment in the pending transaction, starting one on first use. A
+     * fragment attached to a different manager is rejected with an exception before anything is
+     * queued.
+     */
+    @Override
+    public final void a(androidx.fragment.app.Fragment fragment)
+    {
+        if (transaction == null)
+        {
+            FragmentManager manager = this.fragmentManager;
+            manager.getClass();
+            transaction = new androidx.fragment.app.BackStackRecord(manager);
+        }
+        FragmentManager owner = fragment.w;
+        if (owner != null && owner != transaction.p)
+        {
+            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
+                    + fragment.toString() + " is already attached to a FragmentManager.");
+        }
+        // operation 6 detaches the fragment
+        transaction.b(new Q_2(6, fragment));
+        // Clearing the primary reference keeps a detached fragment from still being treated as the
+        // current page.
+        if (fragment.equals(primaryFragment))
+        {
+            primaryFragment = null;
+        }
+    }
+
+    /**
+     * Commits the batched transaction. The flag blocks a nested commit while one is running, and
+     * it is reset before rethrowing on failure.
+     */
+    @Override
+    public final void b()
+    {
+        androidx.fragment.app.BackStackRecord transaction = this.transaction;
+        if (transaction != null)
+        {
+            if (!this.transacting)
+            {
+                try
+                {
+                    this.transacting = true;
+                    if (transaction.g)
+                    {
+                        throw new IllegalStateException("This transaction is already being added to the back stack");
+                    }
+                    FragmentManager manager = transaction.p;
+                    if (manager.t != null && !manager.G)
+                    {
+                        manager.x(true);
+                        transaction.a(manager.I, manager.J);
+                        manager.b = true;
+                        try
+                        {
+                            manager.Q(manager.I, manager.J);
+                        }
+                        finally
+                        {
+                            manager.d();
+                        }
+                        manager.b0();
+                        if (manager.H)
+                        {
+                            manager.H = false;
+                            manager.Z();
+                        }
+                        ((HashMap) manager.c.f).values().removeAll(Collections.singleton(null));
+                    }
+                    this.transacting = false;
+                }
+                catch (Throwable th2)
+                {
+                    this.transacting = false;
+                    throw th2;
+                }
+            }
+            // The pending transaction is discarded on every path, so detaches queued before a
+            // skipped run are not retried.
+            this.transaction = null;
+        }
+    }
+
+    @Override
+    public final int c()
+    {
+        return host.pages.size();
+    }
+
+    @Override
+    public final void d(ViewGroup viewGroup)
+    {
+        // -1 is View.NO_ID; the pager container needs a real id.
+        if (viewGroup.getId() == -1)
+        {
+            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.storage;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public final class ItemListStore implements Serializable
+{
+	public String fileName;
+	public ArrayList items;
+	public boolean dirty;
+
+	/**
+	 * Writes nothing unless dirty, non-empty and named. I/O failures are dropped silently.
+	 */
+	public void save() {
+		if (!this.dirty) {
+			return;
+		}
+		if (!this.dirty) {
+			return;
+		}
+		ArrayList arr = this.items;
+		if (arr == null || arr.size() == 0 || this.fileName == null) {
+			return;
+		}
+		try {
+			// Format: an int count, then one writeUTF string per item. ItemListDialog reads the
+			// same layout.
+			ObjectOutputStream obj2os = new ObjectOutputStream(new FileOutputStream(this.fileName));
+			obj2os.writeInt(this.items.size());
+			for (int i = 0; i < this.items.size(); ++i) {
+				obj2os.writeUTF(((NamedItem) this.items.get(i)).name);
+			}
+			obj2os.close();
+		} catch (IOException iOException) {
+			return;
+		}
+	}
+}
