@@ -8,7 +8,7 @@ import java.io.File;
 
 /**
  * Loads html into an offscreen WebView, and PdfWebViewClient writes the loaded page to pdfFile.
- * context, html and pdfFile must be set before run, and run must be on a Looper thread as WebView
+ * context, htmlString and pdfFile must be set before run, and run must be on a Looper thread as WebView
  * requires.
  */
 public final class PdfConverter implements Runnable {
@@ -21,9 +21,9 @@ public final class PdfConverter implements Runnable {
 
     public static PdfConverter instance;
 
-    public String html;
+    public String htmlString;
 
-    public boolean ready;
+    public boolean converting;
 
     @Override
     public final void run() {
@@ -37,7 +37,7 @@ public final class PdfConverter implements Runnable {
         settings.setJavaScriptEnabled(false);
         WebView.setWebContentsDebuggingEnabled(false);
         webView.setLayerType(1, null);
-        webView.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, htmlString, "text/HTML", "UTF-8", null);
     }
 
 }

@@ -13,16 +13,27 @@ public final class WriteCallback extends PrintDocumentAdapter.WriteResultCallbac
 
     /**
      * Drops the converter's references once the PDF is written so the WebView and context can be
-     * released; ready reads false again.
+     * released; converting reads false again.
      */
     @Override
     public final void onWriteFinished(PageRange[] pageRanges) {
         PdfConverter converter = (PdfConverter) owner.owner;
         converter.context = null;
-        converter.html = null;
+        converter.htmlString = null;
         converter.pdfFile = null;
-        converter.ready = false;
+        converter.converting = false;
         converter.webView = null;
+    }
+
+    // A failed or cancelled write frees the converter too, so the next share converts again.
+    @Override
+    public final void onWriteFailed(CharSequence error) {
+        onWriteFinished(null);
+    }
+
+    @Override
+    public final void onWriteCancelled() {
+        onWriteFinished(null);
     }
 
 }
