@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.common.AppGlobals;
 
-import app.activity.ActivityHost;
+import host.ActivityHost;
 
 import java.util.ArrayList;
 

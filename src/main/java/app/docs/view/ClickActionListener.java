@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.J_2;
 
-import activity.ActivityHost;
+import host.ActivityHost;
 import app.lease.LeaseTemplate;
 import app.records.ContactDialog;
 import app.records.ContactRecord;

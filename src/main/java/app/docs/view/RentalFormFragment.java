@@ -35,7 +35,7 @@ import format.HtmlText;
 import model.FormData;
 import layout.Dimens;
 import app.lease.LeaseTemplate;
-import activity.ActivityHost;
+import host.ActivityHost;
 import storage.DbHelper;
 import app.records.TablesDbHelper;
 import groups.FormGroup;

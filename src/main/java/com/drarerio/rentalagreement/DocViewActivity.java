@@ -52,8 +52,8 @@ import common.AppGlobals;
 
 import config.PendingPurchasesConfig;
 
-import ui.ActivityHost;
-import ui.TitleBar;
+import host.ActivityHost;
+import host.AppActionBar;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -70,7 +70,7 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import widget.ToolbarDecor;
+import widget.ToolbarWrapper;
 
 import state.PurchaseStatus;
 
@@ -92,7 +92,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
     public static String deviceId, purchaseUrl;
     public ProgressBar progressBar;
     public FormData api;
-    public TitleBar actionBar = null;
+    public AppActionBar actionBar = null;
     public androidx.activity.result.c_2 purchaseLauncher;
     public StoreClient billingClient;
     public SharedPreferences prefs;
@@ -538,10 +538,10 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
         super.onCreate(savedInstanceState);
 
         try {
-            actionBar = this.getTitleBar();
+            actionBar = this.getAppActionBar();
         } catch (Exception nb) {
             try {
-                actionBar = this.getTitleBar();
+                actionBar = this.getAppActionBar();
             } catch (Exception nb2) {
                 actionBar = null;
             }
@@ -551,7 +551,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
         if (actionBar != null) {
             actionBar.applyCustomLayout();
             actionBar.applyDisplayOptions();
-            ImageView actionButton = ((ToolbarDecor) actionBar.decor).toolbarView.findViewById(R.id.action_button);
+            ImageView actionButton = ((ToolbarWrapper) actionBar.decorToolbar).toolbarView.findViewById(R.id.action_button);
             actionButton.setOnClickListener(new ActionClickListener(0));
         }
 
