@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResult: the result code (a) and data (b) of a finished activity.
+// Stand-in for androidx.activity.result.ActivityResult: a = result code, b = data.
 package androidx.activity.result;
 
 import android.content.Intent;

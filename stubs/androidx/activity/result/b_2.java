@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResultCallback.
+// Stand-in for androidx.activity.result.ActivityResultCallback: a = onActivityResult.
 package androidx.activity.result;
 
 public interface b_2 {
