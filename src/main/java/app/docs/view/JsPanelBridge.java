@@ -5,22 +5,22 @@ import android.webkit.JavascriptInterface;
 
 import com.drarerio.rentalagreement.DocViewActivity;
 
-import util.AppUtils;
+import core.AppGlobals;
 
 public final class JsPanelBridge
    {
-      public Context act;
+      public Context context;
 
       @JavascriptInterface
       public void openPanel(int panelId)   // allow to select panel id
       {
-         if(panelId != -1 && !AppUtils.panelBusy)
+         if(panelId != -1 && !AppGlobals.panelBusy)
          {
-            AppUtils.panelBusy = true;
-            AppUtils.getFormData().panelId = panelId;
-            ((DocViewActivity)act).showPanel();
+            AppGlobals.panelBusy = true;
+            AppGlobals.getFormData().currentPage = panelId;
+            ((DocViewActivity)context).openInterview();
 
-            AppUtils.panelBusy = false;
+            AppGlobals.panelBusy = false;
          }
       }
    }

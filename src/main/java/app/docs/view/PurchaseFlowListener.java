@@ -7,15 +7,15 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetails;
 import com.drarerio.rentalagreement.DocViewActivity;
 
-import util.AppUtils;
+import core.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
+import core.StoreResult;
 import db.DbHelper;
 import purchase.FlowParamsBuilder;
 import purchase.SkuQuery;
-import support.BillingOutcome;
 import support.FlowParams;
 import support.PurchaseHistoryCallback;
 import support.UpdateOptions;
@@ -33,7 +33,7 @@ public final class PurchaseFlowListener implements androidx.activity.result.b_2,
 
       if (result  == -1) {
          try {
-            if(AppUtils.skipBilling) DocViewActivity.onUnlocked(activity);
+            if(AppGlobals.afterCutoffDate) DocViewActivity.startPurchase(activity);
             else {
 
                FlowParamsBuilder flowParams = new FlowParamsBuilder();
@@ -51,25 +51,25 @@ public final class PurchaseFlowListener implements androidx.activity.result.b_2,
             Toast.makeText(activity.getApplicationContext(), "Internet connection failed. Try later!", Toast.LENGTH_LONG).show();
          }
       }else if(result == 1) {
-         activity.restorePurchases();
-         if(AppUtils.skipBilling) new Thread(new androidx.emoji2.text.m_2(2)).start();
+         activity.setupBilling();
+         if(AppGlobals.afterCutoffDate) new Thread(new androidx.emoji2.text.m_2(2)).start();
 
-         if(AppUtils.purchaseState == 1) Toast.makeText(activity.getApplicationContext(), "You had already purchased the product!", Toast.LENGTH_LONG).show();
+         if(AppGlobals.purchased == 1) Toast.makeText(activity.getApplicationContext(), "You had already purchased the product!", Toast.LENGTH_LONG).show();
          else Toast.makeText(activity.getApplicationContext(), "Unable to find existing purchase.", Toast.LENGTH_LONG).show();
       }
    }
 
    @Override
-   public void onPurchaseHistory(BillingOutcome billingResult, ArrayList list) {
+   public void onPurchaseHistory(StoreResult billingResult, ArrayList list) {
 
       if (billingResult.responseCode == 0 && list != null) {
          for (Object purchase : list) {
-            activity.handlePurchase((PurchaseHistoryRecord) purchase);
+            activity.handlePurchaseHistory((PurchaseHistoryRecord) purchase);
          }
       }
    }
 
-   public void saveActivation(BillingOutcome billingResult)
+   public void saveActivation(StoreResult billingResult)
    {
       if (billingResult.responseCode == 0) {
 
@@ -79,7 +79,7 @@ public final class PurchaseFlowListener implements androidx.activity.result.b_2,
       }
    }
 
-   public void querySkuDetails(BillingOutcome billingResult)
+   public void querySkuDetails(StoreResult billingResult)
    {
       if (billingResult.responseCode == 0)
       {
@@ -92,7 +92,7 @@ public final class PurchaseFlowListener implements androidx.activity.result.b_2,
    }
 
    // Process the result.
-   public void onSkuDetails(BillingOutcome billingResult, ArrayList skuDetailsList)
+   public void onSkuDetails(StoreResult billingResult, ArrayList skuDetailsList)
    {
       if (billingResult.responseCode == 0 && skuDetailsList != null)
       {
