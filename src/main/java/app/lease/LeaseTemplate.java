@@ -11,20 +11,20 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import content.AppGlobals;
+import core.AppGlobals;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import document.Answer;
-import document.DocSettings;
-import form.FormGroup;
+import model.Answer;
+import settings.DocSettings;
+import groups.FormGroup;
 import graphics.ColorMixer;
 import text.HtmlText;
 import widget.ColorResources;
 import widget.DrawableResolver;
-import widget.LeaseSection;
+import app.model.LeaseSection;
 import widget.TintModes;
 
 /**

@@ -1,7 +1,7 @@
 package app.pdf;
 
-import app.data.AppGlobals;
-import app.settings.DocSettings;
+import core.AppGlobals;
+import settings.DocSettings;
 import app.store.SettingsStore;
 
 import android.content.Context;

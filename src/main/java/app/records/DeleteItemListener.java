@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.MenuItem;
 
-import app.common.AppGlobals;
+import core.AppGlobals;
 
 import app.storage.ItemListDialog;
 import app.storage.NamedItem;

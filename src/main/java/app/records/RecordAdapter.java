@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.common.AppGlobals;
+import core.AppGlobals;
 
 import app.storage.ItemListDialog;
 

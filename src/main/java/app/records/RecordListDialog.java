@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.AppGlobals;
+import core.AppGlobals;
 
 import app.activity.ActivityHost;
 
@@ -24,7 +24,7 @@ import app.db.RecordStore;
 
 import app.docs.view.RentalFormFragment;
 
-import app.docs.model.Answer;
+import model.Answer;
 
 /**
  * Create, edit and display a record.

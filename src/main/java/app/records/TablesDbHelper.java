@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.common.AppGlobals;
+import core.AppGlobals;
 
 public final class TablesDbHelper extends SQLiteOpenHelper {
     public TablesDbHelper(Context context) {

@@ -1,6 +1,6 @@
 package app.rpc;
 
-import app.text.HtmlText;
+import text.HtmlText;
 
 import android.os.BadParcelableException;
 import android.os.Binder;

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.AppGlobals;
+import core.AppGlobals;
 
 import java.io.File;
 import java.io.FileInputStream;

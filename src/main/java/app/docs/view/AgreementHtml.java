@@ -2,10 +2,10 @@ package app.docs.view;
 
 import android.text.Layout;
 
-import data.FormData;
-import prefs.DocSettings;
-import store.SettingsHolder;
-import util.AppUtils;
+import form.FormData;
+import settings.DocSettings;
+import app.lease.LeaseTemplate;
+import core.AppGlobals;
 
 public final class AgreementHtml
 {
@@ -25,52 +25,52 @@ public final class AgreementHtml
    public AgreementHtml(int bValue)
    {
       variant = bValue;
-          settings = AppUtils.getFormData();
+          settings = AppGlobals.getFormData();
 
           if(settings != null)
           {
              if(variant == 0)
              {
-                fontName = ((DocSettings) ((SettingsHolder) settings.holder).current).getFontName();
-                bodyFontSize = ((DocSettings) ((SettingsHolder) settings.holder).current).getViewFontSize();
-                titleFontSize = ((DocSettings) ((SettingsHolder) settings.holder).current).getViewTitleSize();
-                tableFontSize = ((DocSettings) ((SettingsHolder) settings.holder).current).getViewTableSize();
+                fontName = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getFontName();
+                bodyFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getViewFontSize();
+                titleFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getViewTitleSize();
+                tableFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getViewTableSize();
 
-                marginTop = ((DocSettings) ((SettingsHolder) settings.holder).current).viewSpacing + "mm";
-                leftWidth = ((DocSettings) ((SettingsHolder) settings.holder).current).viewLeftMargin + "mm";
-                rightWidth = ((DocSettings) ((SettingsHolder) settings.holder).current).viewRightMargin + "mm";
-                indentWidth = ((DocSettings) ((SettingsHolder) settings.holder).current).viewIndent + "mm";
-                numberWidth = ((DocSettings) ((SettingsHolder) settings.holder).current).viewIndent;
+                marginTop = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paragraphSpacing + "mm";
+                leftWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).leftMargin + "mm";
+                rightWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).rightMargin + "mm";
+                indentWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paragraphIndent + "mm";
+                numberWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paragraphIndent;
 
                 if(numberWidth > 0 && numberWidth < 10) {
                    numberWidth = 10;
                    indentWidth = "10mm";
                 }
 
-                justifyMode = ((DocSettings) ((SettingsHolder) settings.holder).current).justification;
-                lineHeight = ((DocSettings) ((SettingsHolder) settings.holder).current).viewLineSpacing / 10f + 1f;
+                justifyMode = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).optionFlag;
+                lineHeight = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).lineSpacing / 10f + 1f;
              }
              else
              if(variant == 1)
              {
-                fontName = ((DocSettings) ((SettingsHolder) settings.holder).current).getFontName();
-                bodyFontSize = ((DocSettings) ((SettingsHolder) settings.holder).current).getPrintFontSize();
-                titleFontSize = ((DocSettings) ((SettingsHolder) settings.holder).current).getPrintTitleSize();
-                tableFontSize = ((DocSettings) ((SettingsHolder) settings.holder).current).getPrintTableSize();
+                fontName = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getFontName();
+                bodyFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getPrintFontSize();
+                titleFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getPrintTitleSize();
+                tableFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getPrintTableSize();
 
-                marginTop = ((DocSettings) ((SettingsHolder) settings.holder).current).printSpacing + "mm";
-                leftWidth = ((DocSettings) ((SettingsHolder) settings.holder).current).printLeftMargin + "mm";
-                rightWidth = ((DocSettings) ((SettingsHolder) settings.holder).current).printRightMargin + "mm";
-                indentWidth = ((DocSettings) ((SettingsHolder) settings.holder).current).printIndent + "mm";
-                numberWidth = ((DocSettings) ((SettingsHolder) settings.holder).current).printIndent;
+                marginTop = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraParagraphSpacing + "mm";
+                leftWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraLeftMargin + "mm";
+                rightWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraRightMargin + "mm";
+                indentWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraParagraphIndent + "mm";
+                numberWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraParagraphIndent;
 
                 if(numberWidth > 0 && numberWidth < 8) {
                    numberWidth = 8;
                    indentWidth = "8mm";
                 }
 
-                justifyMode = ((DocSettings) ((SettingsHolder) settings.holder).current).justification;
-                lineHeight = ((DocSettings) ((SettingsHolder) settings.holder).current).printLineSpacing / 10f + 1f;
+                justifyMode = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).optionFlag;
+                lineHeight = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraLineSpacing / 10f + 1f;
              }
           }
    }
@@ -92,27 +92,27 @@ public final class AgreementHtml
    }
 
    public final String buildStyle() {
-      String style = "<style> @font-face { font-family:regularFont; src: url('file://" + AppUtils.getFontDir();
+      String style = "<style> @font-face { font-family:regularFont; src: url('file://" + AppGlobals.getFilesPath();
 
       style = style + "/" + fontName + ".ttf');} ";
-      style = style + "@font-face { font-family:boldFont; src: url('file://" + AppUtils.getFontDir();
+      style = style + "@font-face { font-family:boldFont; src: url('file://" + AppGlobals.getFilesPath();
 
       style = style + "/" + fontName + "-Bold.ttf');} ";
-      style = style + "@font-face { font-family:semiFont; src: url('file://" + AppUtils.getFontDir();
+      style = style + "@font-face { font-family:semiFont; src: url('file://" + AppGlobals.getFilesPath();
 
       style = style + "/" + fontName + "-SemiBold.ttf');} ";
 
       if(variant == 1) {
-         if(((DocSettings) ((SettingsHolder) settings.holder).current).paperSize == 1) style = style + " @media print { @page { size: Letter portrait; ";
+         if(((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paperSize == 1) style = style + " @media print { @page { size: Letter portrait; ";
                else
-         if(((DocSettings) ((SettingsHolder) settings.holder).current).paperSize == 2) style = style + " @media print { @page { size: 203mm 267mm; ";
+         if(((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paperSize == 2) style = style + " @media print { @page { size: 203mm 267mm; ";
                else
-         if(((DocSettings) ((SettingsHolder) settings.holder).current).paperSize == 3) style = style + " @media print { @page { size: Legal portrait; ";
+         if(((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paperSize == 3) style = style + " @media print { @page { size: Legal portrait; ";
                else
                   style = style + " @media print { @page { size: A4 portrait; ";
 
-         style = style + "margin: " + ((DocSettings) ((SettingsHolder) settings.holder).current).printTopMargin + "mm " + ((DocSettings) ((SettingsHolder) settings.holder).current).printLeftMargin + "mm "
-               + ((DocSettings) ((SettingsHolder) settings.holder).current).printBottomMargin + "mm " + ((DocSettings) ((SettingsHolder) settings.holder).current).printLeftMargin + "mm" + "; } }\n";
+         style = style + "margin: " + ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).topMargin + "mm " + ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraRightMargin + "mm "
+               + ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).bottomMargin + "mm " + ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraLeftMargin + "mm" + "; } }\n";
       }
 
       // here we apply global style

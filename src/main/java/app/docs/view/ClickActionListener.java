@@ -23,7 +23,7 @@ import app.records.ContactRecord;
 import app.records.TablesDbHelper;
 import app.storage.ItemListDialog;
 import core.AppGlobals;
-import data.FormData;
+import form.FormData;
 import groups.FormGroup;
 import input.FormView;
 import layout.Dimens;

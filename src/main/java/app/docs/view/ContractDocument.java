@@ -1,10 +1,10 @@
 package app.docs.view;
 
-import app.core.AppGlobals;
-import app.data.Answer;
-import app.data.DocSettings;
-import app.form.FormData;
-import app.group.FormGroup;
+import core.AppGlobals;
+import model.Answer;
+import settings.DocSettings;
+import form.FormData;
+import groups.FormGroup;
 import app.lease.LeaseTemplate;
 import app.model.LeaseSection;
 
@@ -25,7 +25,7 @@ public final class ContractDocument {
      */
     public static int mode;
     /**
-     * Some placeholders reload this from AppGlobals.currentForm(), so it can change while a
+     * Some placeholders reload this from AppGlobals.getFormData(), so it can change while a
      * document is built.
      */
     public FormData form;
@@ -59,7 +59,7 @@ public final class ContractDocument {
         this.lineHeight = 0.0f;
         // Set first; AgreementHtml and ContractHtmlBuilder below receive this same value.
         ContractDocument.mode = mode;
-        this.form = AppGlobals.currentForm();
+        this.form = AppGlobals.getFormData();
         ((LeaseTemplate)this.form.template).transportName = this;
         this.landlordTitle = "Landlord";
         this.tenantTitle = "Tenant";
@@ -68,28 +68,26 @@ public final class ContractDocument {
         // never survive construction.
         if (ContractDocument.mode == 1) {
             this.fontFamily = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getFontName();
-            this.fontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getFontSize();
-            ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).resetLayout();
-            this.sectionFontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getSectionFontSize();
+            this.fontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getPrintFontSize();
+            this.sectionFontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getPrintTableSize();
             // Margins are stored as plain numbers and become CSS lengths here: 4 becomes "4mm".
-            this.marginTop = new StringBuilder().append(((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).marginTop).append("mm").toString();
-            final int reserved = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).reserved;
-            this.textIndent = new StringBuilder().append(((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).textIndent).append("mm").toString();
-            this.justifyFlag = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).justifyFlag;
+            this.marginTop = new StringBuilder().append(((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).extraParagraphSpacing).append("mm").toString();
+            final int reserved = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).extraLeftMargin;
+            this.textIndent = new StringBuilder().append(((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).extraParagraphIndent).append("mm").toString();
+            this.justifyFlag = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).optionFlag;
             // Spacing is stored in tenths above single spacing: 5 gives 5 / 10 + 1 = 1.5, and 0
             // gives 1.0.
-            this.lineHeight = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).lineSpacingTenths / 10.0f + 1.0f;
+            this.lineHeight = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).extraLineSpacing / 10.0f + 1.0f;
         }
         else {
             this.fontFamily = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getFontName();
-            this.fontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getDefaultFontSize();
-            ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).applyLayout();
-            this.sectionFontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getDefaultSectionFontSize();
-            this.marginTop = new StringBuilder().append(((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).defaultMarginTop).append("mm").toString();
-            final int defaultReserved = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).defaultReserved;
-            this.textIndent = new StringBuilder().append(((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).defaultTextIndent).append("mm").toString();
-            this.justifyFlag = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).justifyFlag;
-            this.lineHeight = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).defaultLineSpacingTenths / 10.0f + 1.0f;
+            this.fontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getViewFontSize();
+            this.sectionFontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getViewTableSize();
+            this.marginTop = new StringBuilder().append(((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).paragraphSpacing).append("mm").toString();
+            final int defaultReserved = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).leftMargin;
+            this.textIndent = new StringBuilder().append(((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).paragraphIndent).append("mm").toString();
+            this.justifyFlag = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).optionFlag;
+            this.lineHeight = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).lineSpacing / 10.0f + 1.0f;
         }
         // The chosen name is kept as form.currency, and code and symbol are derived from it. A
         // null value would throw, since a switch on a String dereferences it.
@@ -140,8 +138,8 @@ public final class ContractDocument {
         this.documentState = new AgreementHtml(ContractDocument.mode);
         final int contractMode = ContractDocument.mode;
         final ContractHtmlBuilder builder = new ContractHtmlBuilder();
-        builder.contractMode = contractMode;
-        builder.agreementHtml = this.documentState;
+        builder.layoutMode = contractMode;
+        builder.textFormatter = this.documentState;
         // Runs after contractMode and agreementHtml are assigned; calling it earlier would run it
         // before they are set.
         builder.initialize();
@@ -230,8 +228,8 @@ public final class ContractDocument {
                 if (lastIndex != -1) {
                     substring = value.substring(lastIndex);
                 }
-                final String string = AppGlobals.logoDirectory() + "/letterhead_image" + substring;
-                s = ((new File(string).exists() ? (s + "<img src='file://" + string + "'>") : (s + "<img src='file://" + AppGlobals.logoDirectory() + "/yourlogo.png'>")) + "</div>");
+                final String string = AppGlobals.getFilesPath() + "/letterhead_image" + substring;
+                s = ((new File(string).exists() ? (s + "<img src='file://" + string + "'>") : (s + "<img src='file://" + AppGlobals.getFilesPath() + "/yourlogo.png'>")) + "</div>");
             }
             if (fieldLayout.formData.getValue("address_check").equals("on")) {
                 final String lowerCase = fieldLayout.formData.getValue("address_align").toLowerCase();
@@ -510,14 +508,14 @@ public final class ContractDocument {
         }
         else if (sectionType == 204) {
             final boolean b3 = !fieldLayout.formData.getValue("type1").equals("Individual");
-            String s11 = "<br /><br /><br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + fieldLayout.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
+            String s11 = "<br /><br /><br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
             final String s12 = fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name");
             // Two empty names concatenate to " ", hence the comparison with a single space.
             s11 = s11 + (s12.equals(" ") ? "[Sender Name]" : s12) + "</div>";
             final String value32 = fieldLayout.formData.getValue("person1.position");
             // The position line is added only for a non-individual sender who has a position.
             if (b3 && !value32.isEmpty()) {
-                s11 = s11 + "<div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + fieldLayout.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
+                s11 = s11 + "<div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
                 s11 = s11 + fieldLayout.formData.getValue("person1.position") + "</div>";
             }
             s = s11;
@@ -682,15 +680,15 @@ public final class ContractDocument {
             final Answer[] answers = ((Answer[][]) ((LeaseTemplate) this.form.template).autoMetadata)[i];
             for (int j = 0; j < answers.length; ++j) {
                 final Answer answer = answers[j];
-                if (!answer.active || !s.equals(answer.key)) {
+                if (!answer.visible || !s.equals(answer.key)) {
                     continue;
                 }
                 value = answer.value;
                 // Kind 3 answers carry a Date. The key "date" uses style 2 and every other key
                 // style 100. If formatting returns "", the stored text value is kept.
-                if (answer.kind == 3) {
+                if (answer.type == 3) {
                     final int event = !answer.key.equals("date") ? 100 : 2;
-                    final String formatDateStyle = AppGlobals.formatDateStyle(answer.date, event);
+                    final String formatDateStyle = AppGlobals.formatDate(answer.date, event);
                     if (!formatDateStyle.isEmpty()) {
                         value = formatDateStyle;
                     }
@@ -874,7 +872,7 @@ public final class ContractDocument {
             }
         }
         String s4 = "";
-        final int documentFrame = documentState.documentFrame;
+        final int documentFrame = documentState.variant;
         // documentFrame 0 closes the bordered page table and 1 closes body and html; other values
         // add nothing.
         if (documentFrame == 0) {
@@ -1072,8 +1070,8 @@ public final class ContractDocument {
             substring = s2;
         } else if (substring.equals("___shapka")) {
             // Header table naming both parties
-            this.form = AppGlobals.currentForm();
-            // this.form was just reloaded from AppGlobals.currentForm(), so this and every later
+            this.form = AppGlobals.getFormData();
+            // this.form was just reloaded from AppGlobals.getFormData(), so this and every later
             // lookup use the current form. The table has a BETWEEN row and an AND row built from
             // ___party1 and ___party2. "collectively and individually the" replaces "the" when
             // add_seller or add_purchaser is exactly "on".
@@ -1371,7 +1369,7 @@ public final class ContractDocument {
                 // Without a stored end date the blank stays.
                 final Date date = this.form.getDate("end_date");
                 if (date != null) {
-                    substring = AppGlobals.formatDateStyle(date, 2);
+                    substring = AppGlobals.formatDate(date, 2);
                 }
             }
         } else if (substring.equals("___early_date")) {
@@ -1400,20 +1398,20 @@ public final class ContractDocument {
             substring = this.lookupValue("loan_date");
             // The form is reloaded before reading the Date, as in ___shapka. Text from lookupValue
             // is the fallback when no Date is stored.
-            this.form = AppGlobals.currentForm();
+            this.form = AppGlobals.getFormData();
             final Date date2 = this.form.getDate("loan_date");
             if (date2 != null) {
-                substring = AppGlobals.formatDateStyle(date2, 0);
+                substring = AppGlobals.formatDate(date2, 0);
             }
             if (substring.isEmpty()) {
                 substring = "___________________";
             }
         } else if (substring.equals("___repayment_date")) {
             substring = this.lookupValue("repayment_date");
-            this.form = AppGlobals.currentForm();
+            this.form = AppGlobals.getFormData();
             final Date date3 = this.form.getDate("repayment_date");
             if (date3 != null) {
-                substring = AppGlobals.formatDateStyle(date3, 0);
+                substring = AppGlobals.formatDate(date3, 0);
             }
             if (substring.isEmpty()) {
                 substring = "___________________";
@@ -1525,7 +1523,7 @@ public final class ContractDocument {
             s = this.lookupValue("date");
             final Date date = this.form.getDate("date");
             if (date != null) {
-                s = AppGlobals.formatDateStyle(date, 2);
+                s = AppGlobals.formatDate(date, 2);
             }
             if (s.isEmpty()) {
                 s = "________ day of ________________, ________";
@@ -1535,10 +1533,10 @@ public final class ContractDocument {
             s = "________ day of ________________, ________";
         }
         else if (value.equals("This Month")) {
-            s = AppGlobals.formatDateStyle(Calendar.getInstance().getTime(), 3);
+            s = AppGlobals.formatDate(Calendar.getInstance().getTime(), 3);
         }
         else {
-            s = AppGlobals.formatDateStyle(Calendar.getInstance().getTime(), 2);
+            s = AppGlobals.formatDate(Calendar.getInstance().getTime(), 2);
         }
         if (s.isEmpty()) {
             s = "________ day of ________________, ________";

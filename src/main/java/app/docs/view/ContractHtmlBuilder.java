@@ -1,10 +1,10 @@
 package app.docs.view;
 
-import B0.LeaseTemplate;
-import C0.HtmlText;
-import Q.FormData;
-import d0.AppGlobals;
-import x0.DocSettings;
+import app.lease.LeaseTemplate;
+import text.HtmlText;
+import form.FormData;
+import core.AppGlobals;
+import settings.DocSettings;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -44,7 +44,7 @@ public final class ContractHtmlBuilder {
 	 * Used only for the venue header in buildNotaryAcknowledgment, and not set by initialize, so
 	 * it must be supplied before that method runs.
 	 */
-	public TextFormatter textFormatter;
+	public AgreementHtml textFormatter;
 		
     /**
      * Returns the date phrase used in signing and notary text. "Specify Date" uses the stored
@@ -55,9 +55,9 @@ public final class ContractHtmlBuilder {
     {
         String text2 = "________ day of ________________, ________";
         String str = "";
-        String str3 = this.formData.get("date_choice");
+        String str3 = this.formData.getValue("date_choice");
                     if (str3.equals("Specify Date")){
-                        str = this.formData.get("date");
+                        str = this.formData.getValue("date");
                         Date dob = this.formData.getDate("date");
                         // If the stored text cannot be read as a date, the raw text is kept as
                         // typed; only an empty value falls back to the blank pattern.
@@ -92,13 +92,13 @@ public final class ContractHtmlBuilder {
     {
         // Any type other than exactly "Individual", including an empty one, is treated as a
         // company and returns the corp name field.
-        String strType = this.formData.get("type"+party);
+        String strType = this.formData.getValue("type"+party);
         if (!strType.equals("Individual")){
-            return this.formData.get("corp"+party+".name");
+            return this.formData.getValue("corp"+party+".name");
         }
         else{
-            StringBuilder buildName = HtmlText.builderOf(HtmlText.concat(this.formData.get("person"+party+".first_name"), " "));
-            buildName.append(this.formData.get("person"+party+".last_name"));
+            StringBuilder buildName = HtmlText.builderOf(HtmlText.concat(this.formData.getValue("person"+party+".first_name"), " "));
+            buildName.append(this.formData.getValue("person"+party+".last_name"));
             return buildName.toString();	
         }
     }
@@ -109,14 +109,14 @@ public final class ContractHtmlBuilder {
         // Builds a two-row table with the name on top and the address below, closed by the final
         // </table>. An empty row becomes an underlined blank cell so the printed form keeps a line
         // to write on.
-        String strType = this.formData.get("type"+party);
+        String strType = this.formData.getValue("type"+party);
         String html;
         if (!strType.equals("Individual")){
-            String str1 = this.formData.get("corp"+party+".name");
-            String str2 = this.formData.get("corp"+party+".street");
-            String str3 = this.formData.get("corp"+party+".city");
-            String str4 = this.formData.get("corp"+party+".state");
-            String str5 = this.formData.get("corp"+party+".zip");
+            String str1 = this.formData.getValue("corp"+party+".name");
+            String str2 = this.formData.getValue("corp"+party+".street");
+            String str3 = this.formData.getValue("corp"+party+".city");
+            String str4 = this.formData.getValue("corp"+party+".state");
+            String str5 = this.formData.getValue("corp"+party+".zip");
             
             String txt2;
             // Party name
@@ -143,12 +143,12 @@ public final class ContractHtmlBuilder {
             }
         }
         else{
-            String str1a = this.formData.get("person"+party+".first_name");
-            String str2a = this.formData.get("person"+party+".last_name");
-            String str3a = this.formData.get("person"+party+".street");
-            String str4a = this.formData.get("person"+party+".city");
-            String str5a = this.formData.get("person"+party+".state");
-            String str6a = this.formData.get("person"+party+".zip");
+            String str1a = this.formData.getValue("person"+party+".first_name");
+            String str2a = this.formData.getValue("person"+party+".last_name");
+            String str3a = this.formData.getValue("person"+party+".street");
+            String str4a = this.formData.getValue("person"+party+".city");
+            String str5a = this.formData.getValue("person"+party+".state");
+            String str6a = this.formData.getValue("person"+party+".zip");
             
             String txt2;
             // if no name at all, show an empty line
@@ -182,15 +182,15 @@ public final class ContractHtmlBuilder {
     {
         // Same blank rules as getSignerNames: "Ann" alone gives "Ann ___________", and "Lee" alone
         // gives "__________ Lee".
-        String firstName = this.formData.get("person"+i+".first_name");
-        String lastName = this.formData.get("person"+i+".last_name");
+        String firstName = this.formData.getValue("person"+i+".first_name");
+        String lastName = this.formData.getValue("person"+i+".last_name");
         // if both names are empty, show an empty line
         if (firstName.isEmpty() && lastName.isEmpty()) {
             return "__________________________";
         }
         // if first name is empty, show empty line before last name
         if (firstName.isEmpty()) {
-            return HtmlText.join2("__________ ", lastName);
+            return HtmlText.concat("__________ ", lastName);
         }
         // if last name is empty, show empty line after first name
         if (lastName.isEmpty()) {
@@ -205,46 +205,46 @@ public final class ContractHtmlBuilder {
     {
         // The salutation addresses party 2, and its type decides the field: a company reads
         // sulutation_type, an individual reads sulutation_type_ind.
-        boolean isCorp = !this.formData.get("type2").equals("Individual");
-        String sulutation = this.formData.get("sulutation_type");
+        boolean isCorp = !this.formData.getValue("type2").equals("Individual");
+        String sulutation = this.formData.getValue("sulutation_type");
         // Opens the div closed at the end; the greeting and its punctuation go inside it.
         String salutation = HtmlText.endWithFloat(new StringBuilder("<br /><br /><div style='margin-top:0px;font-family:").append(this.fontFace)
                 .append(";font-size:").append(this.smallFontSize).append(";line-height:"), this.lineHeight, ";text-align:left;'>");
-        String lastName2 = this.formData.get("person2.last_name");
+        String lastName2 = this.formData.getValue("person2.last_name");
         if (isCorp) {
             // The placeholders stay visible when data is missing. An empty title prints "[Title]",
             // and an empty last name prints "[Last Name]".
             if (sulutation.equals("Dear [Title] [Last Name]")) {
-                String title2 = this.formData.get("person2.title");
+                String title2 = this.formData.getValue("person2.title");
                 if (title2.isEmpty()) {
                     title2 = "[Title]";
                 }
                 if (lastName2.isEmpty()) {
-                    sulutation = HtmlText.join3("Dear ", title2, " [Last Name]");
+                    sulutation = HtmlText.concat3("Dear ", title2, " [Last Name]");
                 } else {
                     sulutation = "Dear " + title2 + " " + lastName2;
                 }
             } else if (sulutation.equals("Dear [Position/Job Title]")) {
                 // With no position entered, the greeting stays the literal option text "Dear
                 // [Position/Job Title]".
-                if (!this.formData.get("position").isEmpty()){
+                if (!this.formData.getValue("position").isEmpty()){
                     sulutation = HtmlText.appendField(this.formData, "position", new StringBuilder("Dear "));
                 }
             } else if (!sulutation.equals("To Whom It May Concern") && !sulutation.equals("Dear Sir")){
                 sulutation = "Dear Sir/Madam";
             }
         } else {
-            sulutation = this.formData.get("sulutation_type_ind");
+            sulutation = this.formData.getValue("sulutation_type_ind");
             if (sulutation.equals("Dear [Title] [Last Name]")) {
                 // With no last name, the greeting stays the literal option text "Dear [Title]
                 // [Last Name]".
                 if (!lastName2.isEmpty()){
-                    sulutation = "Dear " + this.formData.get("person2.title") + " " + lastName2;
+                    sulutation = "Dear " + this.formData.getValue("person2.title") + " " + lastName2;
                 } 
             } else if (sulutation.equals("Dear [First Name]")) {
                 // With no first name, the greeting stays the literal option text "Dear [First
                 // Name]".
-                if (!this.formData.get("person2.first_name").isEmpty()){
+                if (!this.formData.getValue("person2.first_name").isEmpty()){
                     sulutation = HtmlText.appendField(this.formData, "person2.first_name", new StringBuilder("Dear "));
                 }
             } else{
@@ -257,7 +257,7 @@ public final class ContractHtmlBuilder {
         String punctuation;
         // "Colon" and "Comma" map to a fixed mark. Any other value, including an empty one,
         // appends the free-text other_punctuation field.
-        String str1b = this.formData.get("punctuation");
+        String str1b = this.formData.getValue("punctuation");
         if (str1b.equals("Colon")){
             punctuation = ":";
             salutation = HtmlText.concat(salutation, punctuation);
@@ -282,7 +282,7 @@ public final class ContractHtmlBuilder {
 		if (this.formData == null){
 			initialize();
 		}
-		String docName = this.formData.get("docname");
+		String docName = this.formData.getValue("docname");
 		int sigIndex;
 		// The signer set is picked by comparing label text. A label equal to buyerLabel selects
 		// persons 2, 22 and 222, and anything else selects 1, 11 and 111. If sellerLabel and
@@ -338,7 +338,7 @@ public final class ContractHtmlBuilder {
 		// otherwise be exact, as in "U.S. VIRGIN ISLANDS". Names that match no label get the short
 		// default form. userJurisdiction must not be null.
 		String jurisdictionUppercase = userJurisdiction.toUpperCase();
-		String jurisdiction2 = HtmlText.join3("STATE OF ", jurisdictionUppercase, "<br /><br />COUNTY OF ____________________");
+		String jurisdiction2 = HtmlText.concat3("STATE OF ", jurisdictionUppercase, "<br /><br />COUNTY OF ____________________");
 		// Generic venue header with a blank county line. States that name a different venue
 		// (judicial district, parish, city or commonwealth) build their own header and leave this
 		// one out.
@@ -980,15 +980,15 @@ public final class ContractHtmlBuilder {
 	 * up to two joint signers.
 	 */
 	public final String getSignerNames(int i) {
-        String firstName = this.formData.get("person" + i + ".first_name");
-        String lastName = this.formData.get("person" + i + ".last_name");
+        String firstName = this.formData.getValue("person" + i + ".first_name");
+        String lastName = this.formData.getValue("person" + i + ".last_name");
         String personName;
         // Each missing half of a name becomes an underline, so the notary text keeps a blank to
         // fill in. If both halves are missing, the name becomes one long underline.
         if (firstName.isEmpty() && lastName.isEmpty()) {
             personName = "__________________________";
         } else if (firstName.isEmpty()) {
-            personName = HtmlText.join2("__________ ", lastName);
+            personName = HtmlText.concat("__________ ", lastName);
         } else if (lastName.isEmpty()) {
             personName = firstName.concat(" ___________");
         } else {
@@ -998,16 +998,16 @@ public final class ContractHtmlBuilder {
         // Joint signers are stored under repeated digits. For i = 1 the second signer is person11
         // and the third is person111; for i = 2 they are person22 and person222. The third flag is
         // only acted on when the second flag is also on, so add_seller3 alone adds nobody.
-        boolean isJoint1 = this.formData.get(i == 1 ? "add_seller" : "add_purchaser").equals("on");
-        boolean isJoint2 = this.formData.get(i == 1 ? "add_seller3" : "add_purchaser3").equals("on");
+        boolean isJoint1 = this.formData.getValue(i == 1 ? "add_seller" : "add_purchaser").equals("on");
+        boolean isJoint2 = this.formData.getValue(i == 1 ? "add_seller3" : "add_purchaser3").equals("on");
         if (isJoint1) {
-            String firstName2 = this.formData.get("person" + i + i + ".first_name");
-            String lastName2 = this.formData.get("person" + i + i + ".last_name");
+            String firstName2 = this.formData.getValue("person" + i + i + ".first_name");
+            String lastName2 = this.formData.getValue("person" + i + i + ".last_name");
             String person2Name;
             if (firstName2.isEmpty() && lastName2.isEmpty()) {
                 person2Name = "__________________________";
             } else if (firstName2.isEmpty()) {
-                person2Name = HtmlText.join2("__________ ", lastName2);
+                person2Name = HtmlText.concat("__________ ", lastName2);
             } else if (lastName2.isEmpty()) {
                 person2Name = firstName2.concat(" ___________");
             } else {
@@ -1018,12 +1018,12 @@ public final class ContractHtmlBuilder {
             String person3Name = "";
             if (isJoint2) {
                 // Three signers: "first, second, and third"
-            	String firstName3 = this.formData.get("person" + i + i + i + ".first_name");
-                String lastName3 = this.formData.get("person" + i + i + i + ".last_name");
+            	String firstName3 = this.formData.getValue("person" + i + i + i + ".first_name");
+                String lastName3 = this.formData.getValue("person" + i + i + i + ".last_name");
                 if (firstName3.isEmpty() && lastName3.isEmpty()) {
                     person3Name = "__________________________";
                 } else if (firstName3.isEmpty()) {
-                    person3Name = HtmlText.join2("__________ ", lastName3);
+                    person3Name = HtmlText.concat("__________ ", lastName3);
                 } else if (lastName3.isEmpty()) {
                     person3Name = firstName3.concat(" ___________");
                 } else {
@@ -1058,7 +1058,7 @@ public final class ContractHtmlBuilder {
     	} else {
     		add = "add_purchaser";
     	}
-        if (this.formData.get(add).equals("on")) {
+        if (this.formData.getValue(add).equals("on")) {
         	StringBuilder builder = HtmlText.builderOf(parties);
         	// Party keys repeat the digit. Party 1 gives 11 (10 + 1) and then 111 (100 + 10 + 1);
         	// party 2 gives 22 and then 222. buildPartyRow only recognises these six values for
@@ -1067,7 +1067,7 @@ public final class ContractHtmlBuilder {
         	parties = builder.append(buildPartyRow(tens + party, receipt)).toString(); // Second signer
         	// The third-signer flag is read only after the second one is on, so a third row never
         	// appears without a second.
-        	if (this.formData.get(add.concat("3")).equals("on")) {
+        	if (this.formData.getValue(add.concat("3")).equals("on")) {
         		parties = HtmlText.builderOf(parties).append(buildPartyRow(party * 100 + tens + party, receipt)).toString(); // Third signer
         	}
         }
@@ -1089,7 +1089,7 @@ public final class ContractHtmlBuilder {
         	isCorp = "type2";
         }
         String row;
-        String strType = this.formData.get(isCorp);
+        String strType = this.formData.getValue(isCorp);
         if (strType.equals("Individual")){
             String partyLabel = this.buyerLabel;
             // The label is chosen separately from the type. A number outside both sets reads the
@@ -1098,12 +1098,12 @@ public final class ContractHtmlBuilder {
             	partyLabel = this.sellerLabel;
             }
             String personID = HtmlText.numberedKey(party, "person");
-            row = "<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.applyStyle(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.applyStyle(i, this.formData.get(personID+".first_name") + " " + this.formData.get(personID+".last_name"));
+            row = "<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.styleLine(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.styleLine(i, this.formData.getValue(personID+".first_name") + " " + this.formData.getValue(personID+".last_name"));
             if (receipt){
-                String str3a3 = this.formData.get(personID+".street");
-                String str4a3 = this.formData.get(personID+".city");
-                String str5a3 = this.formData.get(personID+".state");
-                String str6a3 = this.formData.get(personID+".zip");
+                String str3a3 = this.formData.getValue(personID+".street");
+                String str4a3 = this.formData.getValue(personID+".city");
+                String str5a3 = this.formData.getValue(personID+".state");
+                String str6a3 = this.formData.getValue(personID+".zip");
                 // Address parts are joined only when present. "1 Main St", "Springfield", "IL" and
                 // "62701" give "1 Main St, Springfield, IL 62701".
                 String address = str3a3;
@@ -1121,7 +1121,7 @@ public final class ContractHtmlBuilder {
                 if (!address.isEmpty()){
                 	address = "<br />" + address;
                 }
-                row = row + AppGlobals.applyStyle(i, address);
+                row = row + AppGlobals.styleLine(i, address);
             }
             row = HtmlText.concat(row, "<br /><br />&nbsp;</td></tr>");
         }
@@ -1131,11 +1131,11 @@ public final class ContractHtmlBuilder {
             	partyLabel = this.sellerLabel;
             }
             String corporationID = HtmlText.numberedKey(party, "corp");
-            String str2b = this.formData.get(corporationID + ".name");
+            String str2b = this.formData.getValue(corporationID + ".name");
             // The contact person's name and position are keyed by the raw party number (person2,
             // person22, person222), while the company name uses the numbered key.
-            String line2 = this.formData.get("person" + party + ".first_name") + " " + this.formData.get("person" + party + ".last_name");
-            String position = this.formData.get("person" + party + ".position");
+            String line2 = this.formData.getValue("person" + party + ".first_name") + " " + this.formData.getValue("person" + party + ".last_name");
+            String position = this.formData.getValue("person" + party + ".position");
             // Two empty name parts join to a single space, so this test means at least one name
             // part is set. The position line is shown only beneath a name.
             if (!line2.equals(" ")) {
@@ -1144,7 +1144,7 @@ public final class ContractHtmlBuilder {
                     str2b = HtmlText.concat3(str2b, "<br />", position);
                 }
             }
-            row = HtmlText.concat("<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.applyStyle(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.applyStyle(i, str2b), "<br /><br />&nbsp;</td></tr>");
+            row = HtmlText.concat("<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.styleLine(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.styleLine(i, str2b), "<br /><br />&nbsp;</td></tr>");
         }
         return row;
     }
@@ -1155,7 +1155,7 @@ public final class ContractHtmlBuilder {
     	// Seller rows always appear. Buyer rows follow, after a short spacer row, only when
     	// purchaser_signature is "Yes".
     	String parties = buildPartiesBlock(1, withAddress);
-    	if (this.formData.get("purchaser_signature").equals("Yes")) {
+    	if (this.formData.getValue("purchaser_signature").equals("Yes")) {
             parties = HtmlText.builderOf(HtmlText.concat(parties, "<tr style='height:10px'><td style='font-size:6pt;'>&nbsp;</td></tr>"))
                     .append(buildPartiesBlock(2, withAddress)).toString();
     	}
@@ -1166,58 +1166,58 @@ public final class ContractHtmlBuilder {
 		// The form and both labels are loaded only the first time. Later calls keep formData,
 		// sellerLabel and buyerLabel as they are.
 		if (this.formData == null) {
-			FormData form = AppGlobals.getCurrentForm();
+			FormData form = AppGlobals.getFormData();
 			this.formData = form;
 		    this.sellerLabel = "Landlord";
-		    this.buyerLabel = form.get("party2_name");
+		    this.buyerLabel = form.getValue("party2_name");
 		}
 		// The form's document must be a LeaseTemplate whose payload is a DocSettings, otherwise
 		// the casts throw ClassCastException. This part runs on every call, so after layoutMode
 		// changes, calling initialize again refreshes fonts and spacing without reloading the form
 		// or labels.
-		DocSettings docSettings = (DocSettings) ((LeaseTemplate) this.formData.document).encodedPayload;
-		this.alignment = docSettings.alignment;
-		this.fontFace = docSettings.getFontFace();
+		DocSettings docSettings = (DocSettings) ((LeaseTemplate) this.formData.template).encodedPayload;
+		this.alignment = docSettings.optionFlag;
+		this.fontFace = docSettings.getFontName();
 		StringBuilder builder;
 		int paperWidth;
 		// layoutMode 0 takes the primary size, spacing and width settings; any other value takes
 		// the alternate set.
 		if (this.layoutMode == 0) {
-			this.smallFontSize = docSettings.getSmallFontSize();
-			docSettings.getMediumFontSize();
-			this.fontSize = docSettings.getFontSize();
+			this.smallFontSize = docSettings.getViewTableSize();
+			docSettings.getViewTitleSize();
+			this.fontSize = docSettings.getViewFontSize();
 			// lineSpacing 5 gives a lineHeight of 1.5, and 0 gives 1.0. The value goes straight
 			// into every CSS line-height in the output.
 			this.lineHeight = docSettings.lineSpacing / 10.0F + 1.0F;
 			builder = new StringBuilder();
-		    paperWidth = docSettings.paperWidth;
+		    paperWidth = docSettings.paperWidth();
 		} else {
-			this.smallFontSize = docSettings.getSmallFontSizeAlt();
-			docSettings.getMediumFontSizeAlt();
-			this.fontSize = docSettings.getFontSizeAlt();
-		    this.lineHeight = docSettings.lineSpacingAlt / 10.0F + 1.0F;
+			this.smallFontSize = docSettings.getPrintTableSize();
+			docSettings.getPrintTitleSize();
+			this.fontSize = docSettings.getPrintFontSize();
+		    this.lineHeight = docSettings.extraLineSpacing / 10.0F + 1.0F;
 			builder = new StringBuilder();
-		    paperWidth = docSettings.paperWidthAlt;
+		    paperWidth = docSettings.paperWidth();
 		}
 		// paperSize is the paper width followed by the unit "mm".
 		this.paperSize = HtmlText.endWithInt(builder, paperWidth, "mm");
-		String country = this.formData.get("country_choice");
+		String country = this.formData.getValue("country_choice");
 		this.country = country;
 		// Any country other than the three named, including an empty choice, takes its
 		// jurisdiction from usa_states. A null country throws NullPointerException in this string
 		// switch.
 		switch (country) {
 			case "Canada":
-				this.jurisdiction = this.formData.get("canada_provinces");
+				this.jurisdiction = this.formData.getValue("canada_provinces");
 				break;
 			case "United Kingdom":
-				this.jurisdiction = this.formData.get("british_countries");
+				this.jurisdiction = this.formData.getValue("british_countries");
 				break;
 			case "Australia":
-				this.jurisdiction = this.formData.get("australia_states");
+				this.jurisdiction = this.formData.getValue("australia_states");
 				break;
 			default:
-				this.jurisdiction = this.formData.get("usa_states");
+				this.jurisdiction = this.formData.getValue("usa_states");
 				break;
 		}
 
@@ -1232,7 +1232,7 @@ public final class ContractHtmlBuilder {
 			// With 0, the deed sentence carries no names, but the right column still lists every
 			// party.
 			if (country.equals("United Kingdom")) {
-				String str3a10c = this.formData.get("witnesses");
+				String str3a10c = this.formData.getValue("witnesses");
 				if (str3a10c.equals("Notary Public")){
 					acknowledgment = buildSignatureBlock(0);
 				}
@@ -1241,13 +1241,13 @@ public final class ContractHtmlBuilder {
 				}
 		    }
 			else{
-				String str3a10c = this.formData.get("witnesses");
+				String str3a10c = this.formData.getValue("witnesses");
 				if (str3a10c.equals("Notary Public")){
 					// The seller's acknowledgment always follows the signature table; the buyer's
 					// is added only when purchaser_signature is "Yes". buildSignatureSection adds
 					// both regardless.
 					acknowledgment = HtmlText.builderOf(buildSignatureRow(0, false)).append(buildNotaryAcknowledgment(this.jurisdiction, this.sellerLabel)).toString();
-					str3a10c = this.formData.get("purchaser_signature");
+					str3a10c = this.formData.getValue("purchaser_signature");
 					if (str3a10c.equals("Yes")){
 						acknowledgment = HtmlText.builderOf(acknowledgment).append(buildNotaryAcknowledgment(this.jurisdiction, this.buyerLabel)).toString();
 					}
@@ -1268,14 +1268,14 @@ public final class ContractHtmlBuilder {
 		String country = this.country;
 	    if (country.equals("United Kingdom")){
 			// The United Kingdom receipt uses the deed block naming the sellers.
-			if (this.formData.get("witnesses").equals("Notary Public")){
+			if (this.formData.getValue("witnesses").equals("Notary Public")){
 				receipt = buildSignatureBlock(1);
 			} else{
 				receipt = buildSignatureRow(1, true);
 			}
 	    }
 		else{
-			String str3b = this.formData.get("witnesses");
+			String str3b = this.formData.getValue("witnesses");
 			if (str3b.equals("Notary Public")){
 				// Seller signature row with addresses, followed by the odometer acknowledgment.
 				// That label forces the buyer signer set.
@@ -1288,22 +1288,22 @@ public final class ContractHtmlBuilder {
 		StringBuilder receiptBuilder = HtmlText.builderOf(receipt);
 		// Names the buyers in the receipt sentence as "A B", "A B, and C D" or "A B, C D, and E
 		// F", matching the separators used by getSignerNames.
-		StringBuilder buyer1 = new StringBuilder().append(this.formData.get("person2.first_name")).append(" ");
+		StringBuilder buyer1 = new StringBuilder().append(this.formData.getValue("person2.first_name")).append(" ");
 		String parties = HtmlText.appendField(this.formData, "person2.last_name", buyer1);
 		// Buyer rows are built with addresses, one per added buyer. The third buyer is read only
 		// when the second is on.
 		String receiptText = buildPartyRow(2, true);
-		boolean addBuyer2 = this.formData.get("add_purchaser").equals("on");
-		boolean addBuyer3a = this.formData.get("add_purchaser3").equals("on");
+		boolean addBuyer2 = this.formData.getValue("add_purchaser").equals("on");
+		boolean addBuyer3a = this.formData.getValue("add_purchaser3").equals("on");
 		if (addBuyer2){
-			StringBuilder buyer2 = new StringBuilder().append(this.formData.get("person22.first_name")).append(" ");
+			StringBuilder buyer2 = new StringBuilder().append(this.formData.getValue("person22.first_name")).append(" ");
 			String buyer2Name = HtmlText.appendField(this.formData, "person22.last_name", buyer2);
 			receiptText = HtmlText.builderOf(receiptText).append(buildPartyRow(22, true)).toString();
 			String leading;
 			String buyer3Name;
 			if (addBuyer3a){
 				leading = HtmlText.concat(parties, ", ");
-				StringBuilder buyer3 = new StringBuilder().append(this.formData.get("person222.first_name")).append(" ");
+				StringBuilder buyer3 = new StringBuilder().append(this.formData.getValue("person222.first_name")).append(" ");
 				buyer3Name = HtmlText.appendField(this.formData, "person222.last_name", buyer3);
 			} else {
 				leading = HtmlText.concat(parties, ", and ");
@@ -1342,7 +1342,7 @@ public final class ContractHtmlBuilder {
     	// Each side gets its own signature table. With "Notary Public", acknowledgments for both
     	// labels are always added, whatever purchaser_signature holds.
     	String signatures = HtmlText.builderOf(buildSignatureRow(1, false)).append(buildSignatureRow(2, false)).toString();
-        String str3a6 = this.formData.get("witnesses");
+        String str3a6 = this.formData.getValue("witnesses");
         if (str3a6.equals("Notary Public")){
         	signatures = HtmlText.builderOf(HtmlText.builderOf(signatures).append(buildNotaryAcknowledgment(this.jurisdiction, this.sellerLabel)).toString())
         			.append(buildNotaryAcknowledgment(this.jurisdiction, this.buyerLabel)).toString();
@@ -1362,7 +1362,7 @@ public final class ContractHtmlBuilder {
                 .append(this.fontSize).append(";line-height:").append(this.lineHeight).append(";'><font face='").append(this.fontFace).append("'>");
         StringBuilder signedText = new StringBuilder("<B>SIGNED,&nbsp;SEALED, AND&nbsp;DELIVERED</B><br />            this ")
                 .append(formatDate()).append("</font>");
-        String witnesses = this.formData.get("witnesses");
+        String witnesses = this.formData.getValue("witnesses");
         String witnessTable;
         // Witness blocks appear only for "One Witness" and "Two Witnesses". "Notary Public", "No
         // Witnesses" and any other value leave just the signing line.
@@ -1414,7 +1414,7 @@ public final class ContractHtmlBuilder {
                     ";border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                </td>             </tr><tr style='height:10px'><td style='font-size:6pt;'>&nbsp;</td></tr>")
                     : firstWitness, "             </tbody>           </table>         </font></font>");
         }
-        return signatures.append(AppGlobals.applyStyle(10,
+        return signatures.append(AppGlobals.styleLine(10,
                 signedText.append(witnessTable).append(" </td>          <td style='width:4px;font-size:").append(this.fontSize)
                 .append(";line-height:").append(this.lineHeight)
                 .append(";border-top-color:black;border-right-color:black;border-bottom-color:black;border-top-width:1px;border-right-width:1px;border-bottom-width:1px;border-top-style:solid;border-right-style:solid;border-bottom-style:solid;'           rowspan='2'><font face='")
@@ -1436,7 +1436,7 @@ public final class ContractHtmlBuilder {
     	String parties;
         // "No Witnesses" uses a narrower layout: an empty 25% left cell, smallFontSize and a 75%
         // party table. Every other value, including "Notary Public", uses the 45% layout below.
-        if (this.formData.get("witnesses").equals("No Witnesses")){
+        if (this.formData.getValue("witnesses").equals("No Witnesses")){
         	witnesses = new StringBuilder("<table width='100%' style='font-family:regularFont;' cellspacing='0' cellpadding='0'>        <tbody>        <tr> <td style='width:25%;font-size:");
         	witnesses.append(this.smallFontSize);
         	witnesses.append(";line-height:");
@@ -1456,14 +1456,14 @@ public final class ContractHtmlBuilder {
         	witnesses.append(";'><font face='");
         	witnesses.append(this.fontFace);
         	witnesses.append("'>");
-	        String str3a = this.formData.get("witnesses");
+	        String str3a = this.formData.getValue("witnesses");
 	        boolean oneWitness = str3a.equals("One Witness");
 	        String str5b = "";
 	        /* Witness section */
 	        if (oneWitness || str3a.equals("Two Witnesses")) {
 	        	// Same witness block as in buildSignatureRow, built here without the signing line
 	        	// above it.
-	        	String str5a = AppGlobals.applyStyle(10,
+	        	String str5a = AppGlobals.styleLine(10,
 	        			"             <table width='85%' cellspacing='0'>              <tbody>              <tr style='height:24px'>                <td valign=\"bottom\" style='width:3%;font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
 	        			+ ";margin-left:10px;'>                WITNESS:&nbsp;</td>                <td style='width:90%font-family:regularFont;font-size:"
@@ -1483,7 +1483,7 @@ public final class ContractHtmlBuilder {
 	        			+ ";border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>             </tr><tr style='height:10px'><td style='font-size:6pt;'>&nbsp;</td></tr>");
 	        	str5b = HtmlText.concat(str3a.equals("Two Witnesses")
 	        			? HtmlText.builderOf(str5a)
-	        			.append(AppGlobals.applyStyle(10,
+	        			.append(AppGlobals.styleLine(10,
 	        			"              <tr style='height:24px'>                <td valign=\"bottom\" style='width:3%;font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
 	        			+ ";margin-left:10px;'>                <br />WITNESS:&nbsp;</td>                <td style='width:90%font-family:regularFont;font-size:"
@@ -1546,10 +1546,10 @@ public final class ContractHtmlBuilder {
         	/* Seller */
         	this.buildPartyRow(1, false);
         	str3a7 = this.getPersonFullName(1);
-    		if (this.formData.get("add_seller").equals("on")){
+    		if (this.formData.getValue("add_seller").equals("on")){
     			this.buildPartyRow(11, false);
     			str3a7 = str3a7 + ", " + this.getPersonFullName(11);
-    			if (this.formData.get("add_seller3").equals("on")){
+    			if (this.formData.getValue("add_seller3").equals("on")){
     				this.buildPartyRow(111, false);
     				str3a7 = str3a7 + ", " + this.getPersonFullName(111);
     			}
@@ -1562,10 +1562,10 @@ public final class ContractHtmlBuilder {
         	/* Buyer */
         	this.buildPartyRow(2, false);
         	str3a7 = this.getPersonFullName(2);
-    		if (this.formData.get("add_purchaser").equals("on")){
+    		if (this.formData.getValue("add_purchaser").equals("on")){
     			this.buildPartyRow(22, false);
     			str3a7 = str3a7 + ", " + this.getPersonFullName(22);
-    			if (this.formData.get("add_purchaser3").equals("on")){
+    			if (this.formData.getValue("add_purchaser3").equals("on")){
     				this.buildPartyRow(222, false);
     				str3a7 = str3a7 + ", " + this.getPersonFullName(222);
     			}
@@ -1582,7 +1582,7 @@ public final class ContractHtmlBuilder {
         String str5b;
         // The witness title depends on british_countries. Northern Ireland and Scotland have their
         // own titles; any other value, including an empty one, gets the England and Wales title.
-        String torsignor = this.formData.get("british_countries");
+        String torsignor = this.formData.getValue("british_countries");
         if (torsignor.equals("Northern Ireland")){
             str5b = "Solicitor of the Court of Judicature of Northern Ireland";
         }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.AppGlobals;
+import core.AppGlobals;
 
 import store.FormStore;
 

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.AppGlobals;
+import core.AppGlobals;
 
 import widget.HintEditText;
 import widget.IconButton;

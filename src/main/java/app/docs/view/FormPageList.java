@@ -1,8 +1,8 @@
 package app.docs.view;
 
-import common.AppGlobals;
+import core.AppGlobals;
 
-import model.FormData;
+import form.FormData;
 import app.lease.LeaseTemplate;
 import groups.FormGroup;
 

@@ -9,7 +9,7 @@ import com.drarerio.rentalagreement.FragmentRight;
 
 import form.FormData;
 import core.AppGlobals;
-import model.FormGroup;
+import groups.FormGroup;
 import store.GroupHolder;
 import handler.ClickHandler;
 import widget.HintEditText;

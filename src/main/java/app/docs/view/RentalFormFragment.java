@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.drarerio.rentalagreement.FragmentRight;
 
-import common.AppGlobals;
+import core.AppGlobals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,15 +31,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import format.HtmlText;
-import model.FormData;
+import text.HtmlText;
+import form.FormData;
 import layout.Dimens;
 import app.lease.LeaseTemplate;
 import activity.ActivityHost;
 import storage.DbHelper;
 import app.records.TablesDbHelper;
 import groups.FormGroup;
-import answers.Answer;
+import model.Answer;
 
 /**
  * One page of the form, showing the answers of group dialogIndex. viewHolders keeps one slot per
@@ -596,7 +596,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                     InputStream inputStream = null;
                     try
                     {
-                        Context appContext = common.AppGlobals.appContext;
+                        Context appContext = core.AppGlobals.appContext;
                         if (appContext == null)
                         {
                             return;

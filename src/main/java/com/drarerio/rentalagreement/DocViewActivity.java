@@ -48,7 +48,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetails;
 import com.drarerio.rentalagreement.makers.MakerListActivity;
 
-import common.AppGlobals;
+import core.AppGlobals;
 
 import config.PendingPurchasesConfig;
 
@@ -80,13 +80,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import core.AlternativeStoreClient;
-import core.FormGroup;
+import groups.FormGroup;
 import core.PurchasesListener;
 import core.StoreClient;
 import core.StoreResult;
 
 import model.Answer;
-import model.DocSettings;
+import settings.DocSettings;
 
 public class DocViewActivity extends ActivityHost implements PurchasesListener {
     public static String deviceId, purchaseUrl;
