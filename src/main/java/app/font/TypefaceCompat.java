@@ -11,8 +11,6 @@ import android.util.Log;
 import collection.CompactMap;
 import collection.MemoryCache;
 
-import com.google.android.gms.internal.play_billing.t0_2;
-
 import fontcallback.CallbackHolder;
 import fontcallback.FontCallback;
 import fontfamily.FilesFontFamilyEntry;
@@ -120,7 +118,7 @@ public abstract class TypefaceCompat {
                 } else {
                     // On a cache hit no load starts and the cached typeface is posted to the
                     // callback.
-                    handler.post(new t0_2(callbackHolder, 20, cachedTypeface));
+                    handler.post(new DispatchRunnable(callback, 20, cachedTypeface));
                     typeface = cachedTypeface;
                 }
             } else {
@@ -156,7 +154,7 @@ public abstract class TypefaceCompat {
                     loadRunnable.h = replyHandler;
                     executor.execute(loadRunnable);
                 } else {
-                    handler.post(new t0_2(callbackHolder, 20, cachedTypeface));
+                    handler.post(new DispatchRunnable(callback, 20, cachedTypeface));
                     typeface = cachedTypeface;
                 }
             }

@@ -1,6 +1,6 @@
 package app.rpc;
 
-import app.text.HtmlText;
+import text.HtmlText;
 
 import android.os.BadParcelableException;
 import android.os.Binder;
@@ -103,6 +103,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
     public RemoteStub() {
         super();
         mode = 1;
+        this.attachInterface(this, ServiceHolder.DESCRIPTOR);
     }
 
 }
