@@ -1,6 +1,6 @@
+/* Stands in for the androidx font loader's callback adapter: holds the FontCallback that results go to. */
 package fontcallback;
 
-/** Stands in for the androidx font loader's callback adapter: holds the FontCallback that results go to. */
 public class CallbackHolder {
     public FontCallback callback;
 }

@@ -1,8 +1,8 @@
+/* Stands in for the androidx font loading callback: the caller is told the typeface or why it failed. */
 package fontcallback;
 
 import android.graphics.Typeface;
 
-/** Stands in for the androidx font loading callback: the caller is told the typeface or why it failed. */
 public abstract class FontCallback {
     public abstract void onFontRetrieved(Typeface typeface);
 

@@ -1,6 +1,6 @@
+/* Stands in for the androidx files font family entry: the font files of a family resource. */
 package fontfamily;
 
-/** Stands in for the androidx files font family entry: the font files of a family resource. */
 public class FilesFontFamilyEntry implements FontFamilyEntry {
     public final FontFile[] files;
 

@@ -1,5 +1,5 @@
+/* Stands in for the androidx parsed font family resource: either a provider request or a list of font files. */
 package fontfamily;
 
-/** Stands in for the androidx parsed font family resource: either a provider request or a list of font files. */
 public interface FontFamilyEntry {
 }

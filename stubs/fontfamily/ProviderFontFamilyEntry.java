@@ -1,8 +1,8 @@
+/* Stands in for the androidx provider font family entry: a downloadable font request. */
 package fontfamily;
 
 import fontrequest.FontQuery;
 
-/** Stands in for the androidx provider font family entry: a downloadable font request. */
 public class ProviderFontFamilyEntry implements FontFamilyEntry {
     /** A system family to use instead of the provider when the device has it. */
     public final String systemFamilyName;

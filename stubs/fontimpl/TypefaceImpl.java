@@ -1,3 +1,7 @@
+/*
+ * Stands in for the androidx per-SDK typeface builder base: picks the family's file nearest to the
+ * style, copies its resource to a cache file and hands it to Typeface.createFromFile.
+ */
 package fontimpl;
 
 import android.content.Context;
@@ -13,10 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stands in for the androidx per-SDK typeface builder base: picks the family's file nearest to the
- * style, copies its resource to a cache file and hands it to Typeface.createFromFile.
- */
 public class TypefaceImpl {
     public Typeface createFromFamilyResource(Context context, FilesFontFamilyEntry entry, Resources resources, int style) {
         FilesFontFamilyEntry.FontFile best = null;

@@ -1,3 +1,4 @@
+/* Stands in for the androidx font loader's background load: one FontRequestWorker.getFontSync call. */
 package fontloader;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import fontrequest.FontQuery;
 
 import java.util.concurrent.Callable;
 
-/** Stands in for the androidx font loader's background load: one FontRequestWorker.getFontSync call. */
 public class FontLoadTask implements Callable<TypefaceResult> {
     private final String key;
     private final Context context;

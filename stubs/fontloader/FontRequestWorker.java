@@ -1,3 +1,7 @@
+/*
+ * Stands in for the androidx font request worker: fetches a font from its provider through
+ * android.provider.FontsContract and caches the typeface by key.
+ */
 package fontloader;
 
 import android.content.Context;
@@ -13,10 +17,6 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stands in for the androidx font request worker: fetches a font from its provider through
- * android.provider.FontsContract and caches the typeface by key.
- */
 public class FontRequestWorker {
     public static final MemoryCache typefaceCache = new MemoryCache(16);
     /** One background thread that ends after 10 s idle. */

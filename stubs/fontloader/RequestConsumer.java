@@ -1,3 +1,8 @@
+/*
+ * Stands in for the androidx font loader's two reply consumers. Tag 0 hands a result to a
+ * ResultRelay (no result counts as a load error); tag 1 ends the pending load of a key and hands
+ * the result to every reply queued on it.
+ */
 package fontloader;
 
 import relays.ResultRelay;
@@ -5,11 +10,6 @@ import relays.ResultRelay;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-/**
- * Stands in for the androidx font loader's two reply consumers. Tag 0 hands a result to a
- * ResultRelay (no result counts as a load error); tag 1 ends the pending load of a key and hands
- * the result to every reply queued on it.
- */
 public class RequestConsumer implements Consumer<TypefaceResult> {
     private final int tag;
     private final Object target;

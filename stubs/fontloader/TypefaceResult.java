@@ -1,8 +1,8 @@
+/* Stands in for the androidx font loader's result: a typeface, or the reason code when there is none. */
 package fontloader;
 
 import android.graphics.Typeface;
 
-/** Stands in for the androidx font loader's result: a typeface, or the reason code when there is none. */
 public class TypefaceResult {
     public final Typeface typeface;
     /** 0 on success, else a FontsContract.FontRequestCallback FAIL_REASON_* code or a provider code. */

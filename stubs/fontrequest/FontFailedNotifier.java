@@ -1,8 +1,8 @@
+/* Stands in for the androidx font loader's failure runnable: tells the held callback why the load failed. */
 package fontrequest;
 
 import fontcallback.CallbackHolder;
 
-/** Stands in for the androidx font loader's failure runnable: tells the held callback why the load failed. */
 public class FontFailedNotifier implements Runnable {
     private final CallbackHolder holder;
     private final int reason;

@@ -1,8 +1,8 @@
+/* Stands in for the androidx font request: an android.provider.FontRequest and its identifier. */
 package fontrequest;
 
 import android.provider.FontRequest;
 
-/** Stands in for the androidx font request: an android.provider.FontRequest and its identifier. */
 public class FontQuery {
     public final FontRequest request;
     /** authority-package-query, the key part that tells requests apart. */

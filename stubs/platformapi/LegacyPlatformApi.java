@@ -1,8 +1,8 @@
+/* Stands in for the Kotlin stdlib fallback random: one java.util.Random per thread. */
 package platformapi;
 
 import java.util.Random;
 
-/** Stands in for the Kotlin stdlib fallback random: one java.util.Random per thread. */
 public class LegacyPlatformApi extends PlatformApi {
     private final ThreadLocal<Random> random = ThreadLocal.withInitial(Random::new);
 

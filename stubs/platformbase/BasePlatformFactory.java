@@ -1,8 +1,8 @@
+/* Stands in for the Kotlin stdlib platform implementations base: makes the platform random source. */
 package platformbase;
 
 import platformapi.PlatformApi;
 
-/** Stands in for the Kotlin stdlib platform implementations base: makes the platform random source. */
 public abstract class BasePlatformFactory {
     public abstract PlatformApi createPlatformApi();
 

@@ -1,3 +1,4 @@
+/* Stands in for the Kotlin stdlib JDK 8 random: java.util.concurrent.ThreadLocalRandom. */
 package platformimpl;
 
 import platformapi.PlatformApi;
@@ -5,7 +6,6 @@ import platformapi.PlatformApi;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-/** Stands in for the Kotlin stdlib JDK 8 random: java.util.concurrent.ThreadLocalRandom. */
 public class DefaultPlatformApi extends PlatformApi {
     @Override
     public Random getImpl() {

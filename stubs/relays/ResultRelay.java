@@ -1,3 +1,4 @@
+/* Stands in for the androidx font loader's callback-with-handler: posts a load result to the callback. */
 package relays;
 
 import android.os.Handler;
@@ -7,7 +8,6 @@ import fontloader.TypefaceResult;
 import fontrequest.FontFailedNotifier;
 import tasks.DispatchRunnable;
 
-/** Stands in for the androidx font loader's callback-with-handler: posts a load result to the callback. */
 public class ResultRelay {
     public final CallbackHolder target;
     public final Handler handler;

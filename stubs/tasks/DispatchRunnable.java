@@ -1,10 +1,10 @@
+/* Stands in for the androidx font loader's success runnable: hands the typeface to the callback. */
 package tasks;
 
 import android.graphics.Typeface;
 
 import fontcallback.FontCallback;
 
-/** Stands in for the androidx font loader's success runnable: hands the typeface to the callback. */
 public class DispatchRunnable implements Runnable {
     private final FontCallback callback;
     private final Typeface typeface;

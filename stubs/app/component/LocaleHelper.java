@@ -1,10 +1,10 @@
+/* Stands in for the androidx ICU helper: a locale's likely script, handed on to android.icu.util.ULocale. */
 package app.component;
 
 import android.icu.util.ULocale;
 
 import java.util.Locale;
 
-/** Stands in for the androidx ICU helper: a locale's likely script, handed on to android.icu.util.ULocale. */
 public final class LocaleHelper {
     public static ULocale forLocale(Locale locale) {
         return ULocale.forLocale(locale);

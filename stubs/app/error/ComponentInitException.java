@@ -1,6 +1,6 @@
+/* Stands in for the androidx.startup exception: a startup component could not be created. */
 package app.error;
 
-/** Stands in for the androidx.startup exception: a startup component could not be created. */
 public final class ComponentInitException extends RuntimeException {
     public ComponentInitException(Throwable cause) {
         super(cause);

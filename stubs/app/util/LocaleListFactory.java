@@ -1,10 +1,10 @@
+/* Stands in for the androidx locale list constructors: hands on to android.os.LocaleList. */
 package app.util;
 
 import android.os.LocaleList;
 
 import java.util.Locale;
 
-/** Stands in for the androidx locale list constructors: hands on to android.os.LocaleList. */
 final class LocaleListFactory {
     static Object createEmpty() {
         return LocaleList.getEmptyLocaleList();

@@ -1,3 +1,7 @@
+/*
+ * Stands in for the androidx font loader's reply runnable (a font class, not a fragment one): runs
+ * the load f on the worker thread and posts its result, or null when it threw, to g on handler h.
+ */
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -5,10 +9,6 @@ import android.os.Handler;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
-/**
- * Stands in for the androidx font loader's reply runnable (a font class, not a fragment one): runs
- * the load f on the worker thread and posts its result, or null when it threw, to g on handler h.
- */
 public class d implements Runnable {
     public Callable f;
     public Consumer g;

@@ -1,6 +1,6 @@
+/* Stands in for the play-billing parcel helper; reading a is what loads it before a parcel is read. */
 package com.google.android.gms.internal.play_billing;
 
-/** Stands in for the play-billing parcel helper; reading a is what loads it before a parcel is read. */
 public final class e_2 {
     public static int a;
 }

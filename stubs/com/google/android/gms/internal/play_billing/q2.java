@@ -1,9 +1,9 @@
-package com.google.android.gms.internal.play_billing;
-
-/**
+/*
  * Stands in for the play-billing resolvable future base: a value slot set once (j.D compares and
  * sets it), d wakes the threads waiting in get.
  */
+package com.google.android.gms.internal.play_billing;
+
 public abstract class q2 {
     public static final ValueSetter j = new ValueSetter();
 

@@ -1,6 +1,6 @@
+/* Stands in for the play-billing safe future given to callers: its value comes from f. */
 package com.google.android.gms.internal.play_billing;
 
-/** Stands in for the play-billing safe future given to callers: its value comes from f. */
 public final class t2 {
     public final s2 f = new s2();
 }
