@@ -73,7 +73,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
             // the call is rejected.
             int dataAvail = parcel.dataAvail();
             if (dataAvail > 0) {
-                throw new BadParcelableException(HtmlText.concat(dataAvail,
+                throw new BadParcelableException(HtmlText.numberedKey(dataAvail,
                         "Parcel data not fully consumed, unread size: "));
             }
             Integer result = readInt;
@@ -103,6 +103,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
     public RemoteStub() {
         super();
         mode = 1;
+        this.attachInterface(this, ServiceHolder.DESCRIPTOR);
     }
 
 }
