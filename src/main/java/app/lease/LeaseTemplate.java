@@ -333,7 +333,7 @@ public final class LeaseTemplate {
         LeaseSection docTitle = new LeaseSection(1, 0, "", "<span style='text-transform:uppercase;font-family:boldFont;'>{docname}</span><br />");
         LeaseSection preamble = new LeaseSection(14, 10, "", "<span style='text-transform:uppercase;font-family:semiFont;'>This {docname}</span> (the &quot;Lease&quot;) is made and effective the {___date}");
         LeaseSection partiesHeader = new LeaseSection(14, -1, "", "{___shapka}");
-        LeaseSection consideration = new LeaseSection(0, 0, "", "<span style='font-family:semiFont;'>IN CONSIDERATION OF </span> of the obligations and covenants contained herein and other good and valuable consideration, the receipt and sufficiency of which is hereby acknowledged, the parties do contract and agree as follows:");
+        LeaseSection consideration = new LeaseSection(0, 0, "", "<span style='font-family:semiFont;'>IN CONSIDERATION OF </span>the obligations and covenants contained herein and other good and valuable consideration, the receipt and sufficiency of which is hereby acknowledged, the parties do contract and agree as follows:");
         LeaseSection grantHeading = new LeaseSection(4, 0, "", "<span style='font-family:semiFont;'>Grant of Lease</span>");
         // Placeholders name answer keys; {___property_located} and {___start_date} are filled from
         // property_located and start_date. Renaming a key means renaming it in every section text
@@ -369,7 +369,7 @@ public final class LeaseTemplate {
         // With day_of_month set to "Other", the free text is followed by " day". The default
         // "tenth" therefore reads "the tenth day of each and every month".
         LeaseSection monthlyRent = new LeaseSection(10, 5, "how_often_pay!Monthly", "The Tenant will pay the Rent on or before the {_if day_of_month=First day _then |first (1st) day|}{_if day_of_month=Fifteenth day _then |fifteenth (15th) day|}{_if day_of_month=Other _then ___other_day_of_month | day|} of each and every month of the term of this Lease to the Landlord at {___address1} or at such other place as the Landlord may later designate by {___form_of_payment}.");
-        LeaseSection annualRent = new LeaseSection(10, 5, "how_often_pay!Annually", "The Tenant will pay the Rent on or before the {___day_of_yer} of each and every year of the term of this Lease to the Landlord at {___address1} or at such other place as the Landlord may later designate by {___form_of_payment}.");
+        LeaseSection annualRent = new LeaseSection(10, 5, "how_often_pay!Annually", "The Tenant will pay the Rent on or before the {___day_of_year} of each and every year of the term of this Lease to the Landlord at {___address1} or at such other place as the Landlord may later designate by {___form_of_payment}.");
         // Only "Legal minimum" prints the bare reference to the Act. The other option takes the
         // _else branch and prints the entered number of days ahead of it.
         LeaseSection rentIncrease = new LeaseSection(10, 5, "", "The Landlord may increase the Rent for the Property upon providing to the Tenant {_if notice_before_increasing=Legal minimum _then |such notice as required by the Act.| _else | the greater of | ___days_before_increasing_dayh | notice and any notice required by the Act.}");
@@ -499,7 +499,7 @@ public final class LeaseTemplate {
         // The title becomes "Additional Clauses" once the second-clause switch is on. Each later
         // clause is kept only when the previous clause's switch is on, matching the chain of
         // switch entries in clauseFields.
-        LeaseSection additionalHeading = new LeaseSection(4, 9, "add_clauses!Yes", "Additional Clause{_if additional_clause1_switch=on _then s}");
+        LeaseSection additionalHeading = new LeaseSection(4, 9, "add_clauses!Yes", "Additional Clause{_if additional_clause1_switch=on _then |s|}");
         LeaseSection additionalClause1 = new LeaseSection(10, 9, "add_clauses!Yes", "{__3additional_clause1}");
         LeaseSection additionalClause2 = new LeaseSection(10, 9, "additional_clause1_switch!on", "{__3additional_clause2}");
         LeaseSection additionalClause3 = new LeaseSection(10, 9, "additional_clause2_switch!on", "{__3additional_clause3}");
@@ -507,7 +507,7 @@ public final class LeaseTemplate {
         LeaseSection noticeHeading = new LeaseSection(4, 9, "clauses!Address for Notice", "Address for Notice");
         LeaseSection tenantContact = new LeaseSection(10, 2, "clauses!Address for Notice", "For any matter relating to this tenancy, the Tenant may be contacted at the Property or through the phone number below:");
         LeaseSection tenantName = new LeaseSection(12, 2, "clauses!Address for Notice", "Name: {___name2}");
-        LeaseSection tenantAddress = new LeaseSection(12, 1, "clauses!Address for Notice", "Address: {___address2}");
+        LeaseSection tenantAddress = new LeaseSection(12, 2, "clauses!Address for Notice", "Address: {___address2}");
         LeaseSection tenantPhone = new LeaseSection(12, 2, "clauses!Address for Notice", "Phone: {_if type2=Individual _then person2.phone _else corp2.phone}");
         LeaseSection landlordNoticeAddress = new LeaseSection(10, 1, "clauses!Address for Notice", "For any matter relating to this tenancy, whether during or after this tenancy has been terminated, the Landlord's address for notice is:");
         LeaseSection landlordName = new LeaseSection(12, 1, "clauses!Address for Notice", "Name: {___name1}");
@@ -682,7 +682,7 @@ public final class LeaseTemplate {
         Answer parkingField = new Answer(4, visible, "", "access_to_parking", "Will the tenant have access to parking?", "No", "Yes;No");
         Answer useBanner = new Answer(8, visible, "", "ad_admob_banner", "", "5", null);
         Answer exclusiveParkingField = new Answer(4, hidden, "access_to_parking!Yes", "exclusive_access_to_parking", "Will the tenant have exclusive access to any parking?", "No", "Yes;No");
-        Answer parkingDescriptionField = new Answer(1, hidden, "exclusive_access_to_parking!Yes", "exclusive_access_to_parking", "Exclusive Parking Description", "", null);
+        Answer parkingDescriptionField = new Answer(1, hidden, "exclusive_access_to_parking!Yes", "exclusive_parking_description", "Exclusive Parking Description", "", null);
         Answer smokingField = new Answer(4, visible, "", "smoking_allowed", "Is smoking allowed indoors?", "No", "Yes;No");
         Answer vapingField = new Answer(4, visible, "", "vaping_allowed", "Is vaping allowed indoors?", "No", "Yes;No");
         Answer petsAllowedField = new Answer(4, visible, "", "pets_allowed", "Are pets allowed on the property?", "No", "Yes;No");
@@ -726,7 +726,7 @@ public final class LeaseTemplate {
         Answer returnDepositDaysField = new Answer(2, hidden, "return_deposit!Less than legal maximum", "to_return_deposit_days", "Number of days to return deposit", "", null);
         Answer insuranceDelimiter = new Answer(10, visible, "", "delimiter_insure", "", "Insurance", "");
         Answer payInsuranceField = new Answer(4, visible, "", "pay_insurance", "Will the tenant be required to pay any insurance costs?", "No", "Yes;No");
-        Answer insuranceTypeField = new Answer(5, hidden, "pay_insurance!Yes", "type_of_insurance", "Select the type of insurance the tenant will be responsible for", "", "Landlord's contents;Damage to rental property");
+        Answer insuranceTypeField = new Answer(5, hidden, "pay_insurance!Yes", "type_of_insurance", "Select the type of insurance the tenant will be responsible for", "", "Landlord's contents;Damage to rental property;Personal injury on property");
         Answer insuranceProofField = new Answer(4, hidden, "!type_of_insurance", "proof_insurance", "Tenant to provide proof of insurance", "Do not specify", "Do not specify;When insurance is issued or renewed;Upon request");
         Answer[] depositFields = new Answer[]{depositRequiredField, depositBanner, depositAmountField, returnDepositField, returnDepositDaysField, insuranceDelimiter, payInsuranceField, insuranceTypeField, insuranceProofField};
         Answer maintenanceRequiredField = new Answer(4, visible, "", "responsible_for_maintenance", "Will the tenant be responsible for any maintenance?", "No", "Yes;No");

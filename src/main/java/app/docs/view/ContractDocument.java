@@ -63,9 +63,9 @@ public final class ContractDocument {
         ((LeaseTemplate)this.form.template).transportName = this;
         this.landlordTitle = "Landlord";
         this.tenantTitle = "Tenant";
-        // Mode 1 reads the current DocSettings values, and every other mode reads the default*
-        // values. Both branches overwrite all seven layout fields set above, so those literals
-        // never survive construction.
+        // Mode 1 reads the print set of DocSettings, and every other mode the screen set. Both
+        // branches overwrite all seven layout fields set above, so those literals never survive
+        // construction.
         if (ContractDocument.mode == 1) {
             this.fontFamily = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getFontName();
             this.fontSize = ((DocSettings)((LeaseTemplate)this.form.template).encodedPayload).getPrintFontSize();
@@ -708,7 +708,7 @@ public final class ContractDocument {
     }
 
     /**
-     * Sections whose key is empty text are skipped in both the text and HTML forms.
+     * Sections whose condition (key) holds are skipped in both the text and HTML forms.
      */
     public final String buildDocument() {
         String s2 = "";
