@@ -2,7 +2,7 @@ package app.pdf;
 
 import core.AppGlobals;
 import settings.DocSettings;
-import app.store.SettingsStore;
+import app.lease.LeaseTemplate;
 
 import android.content.Context;
 import android.os.ParcelFileDescriptor;
@@ -41,7 +41,7 @@ public final class PdfWebViewClient extends WebViewClient {
             case 0:
                 PdfConverter converter = (PdfConverter) owner;
                 PrintDocumentAdapter createPrintDocumentAdapter = converter.webView.createPrintDocumentAdapter("Rental Agreement");
-                DocSettings docSettings = (DocSettings) ((SettingsStore) AppGlobals.get().store).encodedPayload;
+                DocSettings docSettings = (DocSettings) ((LeaseTemplate) AppGlobals.getFormData().template).encodedPayload;
                 int paperSize = docSettings.paperSize;
                 // paperSize 0–3 selects A4, Letter, Government Letter or Legal. Any other value
                 // falls back to UNKNOWN_PORTRAIT.
@@ -65,15 +65,15 @@ public final class PdfWebViewClient extends WebViewClient {
             default:
                 FragmentLeft fragment;
                 fragment = (FragmentLeft) owner;
-                Context context = fragment.getHostContext();
+                Context context = fragment.j();
                 // Without a host context nothing is printed.
                 if (context != null) {
                     PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
                     // Spaces in the document name become hyphens, and the result names both the
                     // adapter and the print job.
-                    String replace = AppGlobals.get().getString("docname").replace(' ', '-');
+                    String replace = AppGlobals.getFormData().getValue("docname").replace(' ', '-');
                     PrintDocumentAdapter createPrintDocumentAdapter2 = webView.createPrintDocumentAdapter(replace);
-                    int paperSize2 = ((DocSettings) ((SettingsStore) AppGlobals.get().store).encodedPayload).paperSize;
+                    int paperSize2 = ((DocSettings) ((LeaseTemplate) AppGlobals.getFormData().template).encodedPayload).paperSize;
                     PrintAttributes.MediaSize mediaSize2 = paperSize2 == 0 ? PrintAttributes.MediaSize.ISO_A4 : paperSize2 == 1 ? PrintAttributes.MediaSize.NA_LETTER : paperSize2 == 2 ? PrintAttributes.MediaSize.NA_GOVT_LETTER : paperSize2 == 3 ? PrintAttributes.MediaSize.NA_LEGAL : PrintAttributes.MediaSize.UNKNOWN_PORTRAIT;
                     PrintAttributes build = new PrintAttributes.Builder().setMediaSize(mediaSize2).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
                     if (printManager != null && createPrintDocumentAdapter2 != null) {

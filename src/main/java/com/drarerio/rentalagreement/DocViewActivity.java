@@ -74,7 +74,7 @@ import widget.ToolbarWrapper;
 
 import state.PurchaseStatus;
 
-import metrics.Dimens;
+import layout.Dimens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -97,6 +97,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
     public StoreClient billingClient;
     public SharedPreferences prefs;
     public SkuDetails skuDetails;
+    public WebView printView;
 
     public DocViewActivity() {
         new ArrayList<String>();
@@ -302,7 +303,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
         FragmentLeft fl;
         fl = (FragmentLeft) v().A(R.id.docContents);
         if (fl != null) {
-            fl.webView.loadDataWithBaseURL(null, new ContractDocument(0).buildDocument(), "text/html", "UTF-8", null);
+            fl.webWindow.loadDataWithBaseURL(null, new ContractDocument(0).buildDocument(), "text/html", "UTF-8", null);
             if (AppGlobals.form != null) {
                 LeaseTemplate template = (LeaseTemplate) AppGlobals.form.template;
                 FileOutputStream fileOutputStream;
@@ -316,46 +317,48 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                 try {
                     objectOutputStream.writeInt(312);
 
-                    objectOutputStream.writeUTF(((DocSettings) template.settings).pageSize);
-                    objectOutputStream.writeFloat(((DocSettings) template.settings).fontScale);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).spaceBetweenTitle);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).spaceUnderTitle);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).spaceLeftPage);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).spaceRightPage);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).marginParagraphs);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).separatorSize);
-                    objectOutputStream.writeFloat(((DocSettings) template.settings).lineSpacing);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).orientation);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).firstOutlineLevel);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).spaceBetweenQuestions);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).sizeQuestionTitles);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).normalQuestionTextSize);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).sizeOptionalParagraphTitles);
-                    objectOutputStream.writeInt(((DocSettings) template.settings).showDescriptions);
+                    objectOutputStream.writeUTF(((DocSettings) template.encodedPayload).fontName);
+                    objectOutputStream.writeFloat(((DocSettings) template.encodedPayload).fontSize);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).lineSpacing);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).optionFlag);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).paragraphIndent);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).paragraphSpacing);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).leftMargin);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).rightMargin);
+                    objectOutputStream.writeFloat(((DocSettings) template.encodedPayload).smallFontSize);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).extraLineSpacing);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).extraParagraphIndent);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).extraParagraphSpacing);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).extraLeftMargin);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).extraRightMargin);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).topMargin);
+                    objectOutputStream.writeInt(((DocSettings) template.encodedPayload).bottomMargin);
 
-                    objectOutputStream.writeInt(((FormGroup[]) template.groups).length);
+                    objectOutputStream.writeInt(((FormGroup[]) template.uptimeMillis).length);
                 } catch (IOException ignore) {
                 }
 
                 // An error while writing the answers stops the whole save.
                 try {
-                    for (int i = 0; i < ((FormGroup[]) template.groups).length; ++i) {
+                    for (int i = 0; i < ((FormGroup[]) template.uptimeMillis).length; ++i) {
                         try {
-                            objectOutputStream.writeInt(((FormGroup[]) template.groups)[i].typeOfForm);
-                            objectOutputStream.writeUTF(((FormGroup[]) template.groups)[i].tag);
-                            objectOutputStream.writeInt(((Answer[][]) template.answers)[i].length);
+                            objectOutputStream.writeInt(((FormGroup[]) template.uptimeMillis)[i].typeOfForm);
+                            objectOutputStream.writeUTF(((FormGroup[]) template.uptimeMillis)[i].title);
+                            objectOutputStream.writeInt(((Answer[][]) template.autoMetadata)[i].length);
                         } catch (IOException ignore) {
                         }
 
-                        for (int j = 0; j < ((Answer[][]) template.answers)[i].length; ++j) {
-                            objectOutputStream.writeInt(((Answer[][]) template.answers)[i][j].answerType);
-                            objectOutputStream.writeBoolean(((Answer[][]) template.answers)[i][j].selected);
-                            objectOutputStream.writeLong(((Answer[][]) template.answers)[i][j].lastUpdateTime);
+                        for (int j = 0; j < ((Answer[][]) template.autoMetadata)[i].length; ++j) {
+                            objectOutputStream.writeInt(((Answer[][]) template.autoMetadata)[i][j].type);
+                            objectOutputStream.writeBoolean(((Answer[][]) template.autoMetadata)[i][j].visible);
+                            objectOutputStream.writeLong(((Answer[][]) template.autoMetadata)[i][j].recordId);
 
-                            objectOutputStream.writeObject(((Answer[][]) template.answers)[i][j].result);
-                            objectOutputStream.writeUTF(((Answer[][]) template.answers)[i][j].text);
-                            objectOutputStream.writeUTF(((Answer[][]) template.answers)[i][j].options);
-                            objectOutputStream.writeUTF(((Answer[][]) template.answers)[i][j].variable);
+                            objectOutputStream.writeObject(((Answer[][]) template.autoMetadata)[i][j].date);
+                            // An answer with no value is saved as an empty one (writeUTF takes no null).
+                            String value = ((Answer[][]) template.autoMetadata)[i][j].value;
+                            objectOutputStream.writeUTF(value == null ? "" : value);
+                            objectOutputStream.writeUTF(((Answer[][]) template.autoMetadata)[i][j].ref);
+                            objectOutputStream.writeUTF(((Answer[][]) template.autoMetadata)[i][j].key);
                         }
                     }
                     objectOutputStream.close();
@@ -480,7 +483,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
             copyAsset(getApplicationContext(), "Source Serif-Bold.ttf");
             copyAsset(getApplicationContext(), "Source Serif-SemiBold.ttf");
         }
-        api = AppGlobals.getForm();
+        api = AppGlobals.getFormData();
         purchaseLauncher = n(new F_2(2),
                 new PurchaseFlowListener(this));
 
@@ -651,7 +654,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
             case R.id.help:
                 if (!AppGlobals.interviewBusy) {
                     AppGlobals.interviewBusy = true;
-                    int pages = AppGlobals.getForm().pages;
+                    int pages = AppGlobals.getFormData().currentPage;
 
                     RelativeLayout fragmentContainer = findViewById(R.id.docContents);
                     if (fragmentContainer != null) {
@@ -682,6 +685,8 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                         fl = (FragmentLeft) v().A(R.id.docContents);
                         if (fl != null) {
                             WebView webView = new WebView(AppGlobals.appContext);
+                            // Held until the next print, so that it is not collected before printing.
+                            printView = webView;
 
                             WebViewClient fh = new PdfWebViewClient(1, fl);
                             webView.setWebViewClient(fh);
@@ -726,7 +731,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                                 AppGlobals.showMessage(exc.getMessage());
                             }
 
-                            String filename = AppGlobals.getForm().getValue("docname").replace(' ', '-');
+                            String filename = AppGlobals.getFormData().getValue("docname").replace(' ', '-');
                             filename += ".pdf";
                             File file = new File(exportDir, filename);
                             try {
@@ -768,7 +773,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                             // Now send the PDF somewhere.
 
                             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                            api = AppGlobals.getForm();
+                            api = AppGlobals.getFormData();
                             String field;
                             if (api.getValue("type2").equals("Individual")) {
                                 field = "person2.email";
@@ -778,11 +783,13 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                             String[] recipients = new String[]{api.getValue(field)};
                             emailIntent.setType("message/rfc822");
                             emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
-                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, AppGlobals.getForm().getValue("docname"));
+                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, AppGlobals.getFormData().getValue("docname"));
                             emailIntent.putExtra(Intent.EXTRA_TEXT, "\nPlease find the '" + shortFilename + "' file attached.");
 
                             Uri attachment = Uri.parse("content://com.drarerio.rentalagreement.fileprovider/mypdfs/" + shortFilename);
                             emailIntent.putExtra(Intent.EXTRA_STREAM, attachment);
+                            // The provider is not exported: the receiving app reads the PDF through this grant.
+                            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                             try {
                                 startActivity(Intent.createChooser(emailIntent, "Share"));
