@@ -215,6 +215,10 @@ public final class AppGlobals {
         label.setTypeface(noRecord ? fontBold : fontRegular);
     }
 
+    /** Click on a toolbar icon: the program holds no action for it, so nothing changes. */
+    public static void handleClick() {
+    }
+
     /** Text size of the form fields in pixels. */
     public static float baseTextSize() {
         return 16 * appContext.getResources().getDisplayMetrics().scaledDensity;

@@ -59,7 +59,10 @@ public class ActivityHost extends Activity {
         }
     }
 
-    /** A fragment tag becomes its fragment's view; the fragment is found by the tag's id. */
+    /**
+     * A fragment tag becomes its fragment's view. The fragment is found by the tag's id, or by its
+     * parent's id when the tag has none.
+     */
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         if (!"fragment".equals(name)) {
@@ -74,10 +77,11 @@ public class ActivityHost extends Activity {
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(e);
         }
-        fragment.mFragmentId = attrs.getAttributeResourceValue(ns, "id", parent == null ? View.NO_ID : parent.getId());
+        int id = attrs.getAttributeResourceValue(ns, "id", View.NO_ID);
+        fragment.mFragmentId = id != View.NO_ID || parent == null ? id : parent.getId();
         View view = fragments.add(fragment, (ViewGroup) parent);
-        if (view.getId() == View.NO_ID) {
-            view.setId(fragment.mFragmentId);
+        if (id != View.NO_ID) {
+            view.setId(id);
         }
         return view;
     }

@@ -1,6 +1,7 @@
 package text;
 
 import app.docs.view.ContractHtmlBuilder;
+import app.docs.view.RentalFormFragment;
 import form.FormData;
 
 /**
@@ -51,6 +52,11 @@ public final class HtmlText {
     /** Appends the form's value for key. */
     public static String appendField(FormData form, String key, StringBuilder builder) {
         return builder.append(form.getValue(key)).toString();
+    }
+
+    /** The page's value of the answer prefix + suffix ("person1" and ".city"). */
+    public static String lookup(String prefix, String suffix, RentalFormFragment fragment) {
+        return fragment.lookupValue(prefix + suffix);
     }
 
     /** "person" and 11 give "person11". */

@@ -103,7 +103,8 @@ public final class FragmentManager {
     public final void dispatchDestroy() {
         G = true;
         for (Fragment f : c.f.values()) {
-            if (f == null) continue;
+            // A page kept by the app for the next activity may already belong to that one's manager.
+            if (f == null || f.w != this) continue;
             if (f instanceof n_2 && ((n_2) f).dialog != null) ((n_2) f).dialog.dismiss();
             f.w = null;
             f.mView = null;

@@ -11,6 +11,8 @@ import app.storage.NamedItem;
 
 import app.db.RecordStore;
 
+import app.docs.view.FieldView;
+
 import java.util.ArrayList;
 
 /**
@@ -87,15 +89,15 @@ public final class DeleteItemListener
                         // state is reset through applyState.
                         for (int x = 0; x < form.sections.length; x++) {
                             for (int y = 0; y < form.items[x].length; y++) {
-                                if (form.items[x][y].kind == 7 &&
+                                if (form.items[x][y].type == 7 &&
                                     form.items[x][y].recordId == id) {
-                                    final var text = form.items[x][y].text;
-                                    if (AppGlobals.normalize(text).equals(table)) {
+                                    final var text = form.items[x][y].key;
+                                    if (AppGlobals.getTableName(text).equals(table)) {
                                         final var cell = form.items[x][y];
                                         cell.recordId = 0L;
-                                        if (cell.field != null) {
-                                            if (cell.field.label != null) {
-                                                AppGlobals.applyState(true, false, cell.field.label);
+                                        if (cell.holder != null) {
+                                            if (((FieldView) cell.holder).label != null) {
+                                                AppGlobals.updateLabelStyle(true, false, ((FieldView) cell.holder).label);
                                             }
                                         }
                                     }

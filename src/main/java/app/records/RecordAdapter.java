@@ -36,7 +36,7 @@ public final class RecordAdapter
                 final var view = super.getView(position, convertView, parent);
                 final var dialog = (RecordListDialog) owner;
                 final var text = (TextView) view.findViewById(android.R.id.text1);
-                text.setTypeface(AppGlobals.typeface);
+                text.setTypeface(AppGlobals.fontRegular);
                 // Padding is in raw pixels, so it does not scale with screen density.
                 text.setPadding(16, 8, 16, 8);
                 // Sizes are in pixels. A dialog textSize of 42 gives 40 px here, while lists
@@ -48,7 +48,7 @@ public final class RecordAdapter
                 final var dialog1 = (RecordListDialog) parent1.dialog;
                 final var view1 = super.getView(position, convertView, parent);
                 final var text1 = (TextView) view1.findViewById(android.R.id.text1);
-                text1.setTypeface(AppGlobals.typeface);
+                text1.setTypeface(AppGlobals.fontRegular);
                 text1.setPadding(16, 8, 16, 8);
                 text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog1.textSize);
                 return view1;
@@ -57,7 +57,7 @@ public final class RecordAdapter
                 final TextView text2;
                 final var view2 = super.getView(position, convertView, parent);
                 text2 = (TextView) view2.findViewById(android.R.id.text1);
-                text2.setTypeface(AppGlobals.typeface);
+                text2.setTypeface(AppGlobals.fontRegular);
                 text2.setPadding(16, 8, 16, 8);
                 text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog2.textSize - 2);
                 return view2;
@@ -67,7 +67,7 @@ public final class RecordAdapter
                 final TextView text3;
                 final var view3 = super.getView(position, convertView, parent);
                 text3 = (TextView) view3.findViewById(android.R.id.text1);
-                text3.setTypeface(AppGlobals.typeface);
+                text3.setTypeface(AppGlobals.fontRegular);
                 text3.setPadding(16, 8, 16, 8);
                 text3.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog3.textSize);
                 return view3;

@@ -16,6 +16,8 @@ import core.AppGlobals;
 
 import host.ActivityHost;
 
+import com.drarerio.rentalagreement.R;
+
 import java.util.ArrayList;
 
 import app.listeners.ItemClickListener;
@@ -161,7 +163,7 @@ final public class RecordListDialog
         if (textSize != 0) {
             heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
-        heading.setTypeface(AppGlobals.headingTypeface);
+        heading.setTypeface(AppGlobals.fontSemiBold);
         heading.setText(this.heading);
     }
     @Override

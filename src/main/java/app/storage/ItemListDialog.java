@@ -21,9 +21,9 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 
-import app.docs.view.FormActivity;
+import app.docs.view.RentalFormFragment;
 import app.records.DeleteItemListener;
 import app.records.RecordAdapter;
 
@@ -41,7 +41,7 @@ public final class ItemListDialog extends Dialog
 	public float textSize;
 	public ItemListStore store;
 	public View emptyView;
-	public FormActivity dataSource;
+	public RentalFormFragment dataSource;
 
 	@Override
 	public void onCreate(Bundle bundle)
@@ -76,7 +76,7 @@ public final class ItemListDialog extends Dialog
 		}
 		list.fileName = newListName.toString();
 		StringBuilder sb = new StringBuilder();
-		sb.append( AppGlobals.dataDirectory() );
+		sb.append( AppGlobals.getFilesPath() );
 		sb.append('/');
 		sb.append(newListName);
 		sb.append( ".lst" );
@@ -159,7 +159,7 @@ public final class ItemListDialog extends Dialog
 		{
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
-		titleView.setTypeface(AppGlobals.typeface);
+		titleView.setTypeface(AppGlobals.fontRegular);
 		titleView.setText(title);
 	}
 	

@@ -1,5 +1,6 @@
 package app.storage;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -13,7 +14,8 @@ public final class ItemListStore implements Serializable
 	public boolean dirty;
 
 	/**
-	 * Writes nothing unless dirty, non-empty and named. I/O failures are dropped silently.
+	 * Writes nothing unless dirty, non-empty and named; an emptied list removes its file, so the
+	 * deleted items do not come back. I/O failures are dropped silently.
 	 */
 	public void save() {
 		if (!this.dirty) {
@@ -23,6 +25,9 @@ public final class ItemListStore implements Serializable
 			return;
 		}
 		ArrayList arr = this.items;
+		if (arr != null && arr.size() == 0 && this.fileName != null) {
+			new File(this.fileName).delete();
+		}
 		if (arr == null || arr.size() == 0 || this.fileName == null) {
 			return;
 		}

@@ -2,7 +2,7 @@ package app.docs.view;
 
 import android.view.View;
 
-import util.AppUtils;
+import core.AppGlobals;
 
 public final class ActionClickListener implements View.OnClickListener
 {
@@ -14,19 +14,19 @@ public final class ActionClickListener implements View.OnClickListener
    public final void onClick(View view) {
       switch (action) {
          case 0: {
-            AppUtils.handleClick();
+            AppGlobals.handleClick();
             return;
          }
          case 1: {
-            AppUtils.handleClick();
+            AppGlobals.handleClick();
             return;
          }
          case 2:{
-            AppUtils.handleClick();
+            AppGlobals.handleClick();
             return;
          }
          default:{
-            AppUtils.handleClick();
+            AppGlobals.handleClick();
             return;
          }
       }

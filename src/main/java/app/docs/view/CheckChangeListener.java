@@ -30,7 +30,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 		// expects a SettingsActivity.
 		switch (kind) {
 			case 0 -> { // multiple check boxes selected
-				button.setTypeface(isChecked ? AppGlobals.selectedTypeface : AppGlobals.defaultTypeface);
+				button.setTypeface(isChecked ? AppGlobals.fontBold : AppGlobals.fontRegular);
 				FieldView state = (FieldView) target;
 				ViewGroup group2 = state.checkGroup;
 				// The value is rebuilt on every toggle from all checked boxes, joined by ";" (for

@@ -14,18 +14,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager;
+
+import com.drarerio.rentalagreement.R;
 
 import host.ActivityHost;
 import app.lease.LeaseTemplate;
-import app.records.ContactDialog;
+import app.records.RecordListDialog;
 import app.records.ContactRecord;
 import app.records.TablesDbHelper;
 import app.storage.ItemListDialog;
 import core.AppGlobals;
 import form.FormData;
 import groups.FormGroup;
-import input.FormView;
+import widget.FormView;
 import layout.Dimens;
 import model.Answer;
 import text.HtmlText;
@@ -67,7 +69,7 @@ public final class ClickActionListener implements View.OnClickListener
         if (row.screen != null)
         {
           row.screen.refreshItems(true);
-          RentalFormFragment.pagerHost.refresh();
+          RentalFormFragment.pagerHost.reloadContent();
         }
         break;
       }
@@ -82,15 +84,15 @@ public final class ClickActionListener implements View.OnClickListener
         {
           case 1:
           {
-            ActivityHost host = fragment.host();
+            ActivityHost host = fragment.h();
             String template;
             FormView editField = fragment.viewHolders.get(row.item.index).editField;
             String key = row.item.key;
 
-            template = row.item.template;
+            template = row.item.title;
 
             ItemListDialog itemListDialog = new ItemListDialog(host);
-            itemListDialog.activity = host;
+            itemListDialog.context = host;
             itemListDialog.dataSource = fragment;
             itemListDialog.emptyView = editField;
             itemListDialog.itemName = key;
@@ -105,7 +107,7 @@ public final class ClickActionListener implements View.OnClickListener
 
           case 2:
           {
-            dialog = new SimpleDialog(fragment.host());
+            dialog = new SimpleDialog(fragment.h());
             KeypadView keypad = new KeypadView(((SimpleDialog) dialog).getContext());
             keypad.setOrientation(LinearLayout.VERTICAL);
             keypad.dialog = (SimpleDialog) dialog;
@@ -116,7 +118,7 @@ public final class ClickActionListener implements View.OnClickListener
             slist.keypad = keypad;
             keypad.listener = slist;
 
-            int rowHeight = Dimens.rowHeight;
+            int rowHeight = Dimens.dp50;
             // -1 is MATCH_PARENT; the display spans the dialog's full width.
             LinearLayout.LayoutParams trowPlp = new LinearLayout.LayoutParams(-1, rowHeight);
             trowPlp.setMargins(1, 0, 1, 0);
@@ -125,7 +127,7 @@ public final class ClickActionListener implements View.OnClickListener
             // calculator display.
             keypad.display.setGravity(21);
             keypad.display.setText("0");
-            keypad.display.setTypeface(AppGlobals.typeface);
+            keypad.display.setTypeface(AppGlobals.fontRegular);
             keypad.display.setTextSize(18f);
             keypad.display.setLayoutParams(trowPlp);
             keypad.display.setPadding(2, 5, 2, 5);
@@ -153,7 +155,7 @@ public final class ClickActionListener implements View.OnClickListener
             {
               LinearLayout trow = new LinearLayout(keypad.getContext());
 
-              rowHeight = Dimens.rowHeight;
+              rowHeight = Dimens.dp50;
               LinearLayout.LayoutParams rparams = new LinearLayout.LayoutParams(-1, rowHeight);
               rparams.setMargins(0, 1, 0, 0);
               // Width 0 with weight 1 gives every key in a row an equal share of the width.
@@ -170,7 +172,7 @@ public final class ClickActionListener implements View.OnClickListener
                 btn.setText(KeypadView.keys[i][j] + "");
                 btn.setTag(KeypadView.keys[i][j] + "");
                 btn.setBackgroundColor(Color.LTGRAY);
-                btn.setTypeface(AppGlobals.typeface);
+                btn.setTypeface(AppGlobals.fontRegular);
 
                 StateListDrawable sld = new SelectorDrawable();
                 sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.GRAY));
@@ -217,13 +219,13 @@ public final class ClickActionListener implements View.OnClickListener
             dialogFragment.setArgs(args);
             dialogFragment.setParentFragment(fragment);
 
-            J_2 fragmentManager = fragment.fragmentManager;
+            FragmentManager fragmentManager = fragment.w;
 
             // show the date picker through a new transaction on the fragment manager
             dialogFragment.cancelable = false;
             dialogFragment.showsDialog = true;
 
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
             transaction.o = true;
             transaction.e(0, dialogFragment, "DialogDate");
@@ -292,7 +294,7 @@ public final class ClickActionListener implements View.OnClickListener
                 if (fragment.items[fragment.dialogIndex][i].key.equals(tblName))
                 {
                   clipboard.id = fragment.items[fragment.dialogIndex][i].recordId;
-                  clipboard.expandedValue = fragment.expandTemplate(fragment.items[fragment.dialogIndex][i].value);
+                  clipboard.label = fragment.expandTemplate(fragment.items[fragment.dialogIndex][i].value);
 
                   clipboard.firstName = HtmlText.lookup(fieldPrefixName, ".first_name", fragment);
                   clipboard.lastName = HtmlText.lookup(fieldPrefixName, ".last_name", fragment);
@@ -301,7 +303,7 @@ public final class ClickActionListener implements View.OnClickListener
                   // column value stays "".
                   if (clipboard.id != 0)
                   {
-                    TablesDbHelper dbHelper = new TablesDbHelper(fragment.getContext());
+                    TablesDbHelper dbHelper = new TablesDbHelper(fragment.j());
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                     new ArrayList<>();
@@ -558,14 +560,14 @@ public final class ClickActionListener implements View.OnClickListener
                 if (fragment.items[fragment.dialogIndex][i].key.equals(tblName))
                 {
                   clipboard.id = fragment.items[fragment.dialogIndex][i].recordId;
-                  clipboard.expandedValue = fragment.expandTemplate(fragment.items[fragment.dialogIndex][i].value);
+                  clipboard.label = fragment.expandTemplate(fragment.items[fragment.dialogIndex][i].value);
 
                   // The name always comes from the form, even when a stored record exists.
                   clipboard.name = HtmlText.lookup(fieldPrefixName, ".name", fragment);
 
                   if (clipboard.id != 0)
                   {
-                    TablesDbHelper dbHelper = new TablesDbHelper(fragment.getContext());
+                    TablesDbHelper dbHelper = new TablesDbHelper(fragment.j());
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                     new ArrayList<>();
@@ -781,7 +783,7 @@ public final class ClickActionListener implements View.OnClickListener
                 if (fragment.items[fragment.dialogIndex][i].key.equals(tblName))
                 {
                   clipboard.id = fragment.items[fragment.dialogIndex][i].recordId;
-                  clipboard.expandedValue = fragment.expandTemplate(fragment.items[fragment.dialogIndex][i].value);
+                  clipboard.label = fragment.expandTemplate(fragment.items[fragment.dialogIndex][i].value);
 
                   clipboard.make = HtmlText.lookup(fieldName_, ".make", fragment);
                   clipboard.model = HtmlText.lookup(fieldName_, ".model", fragment);
@@ -803,7 +805,7 @@ public final class ClickActionListener implements View.OnClickListener
                 if (fragment.items[fragment.dialogIndex][i].key.equals(tblName))
                 {
                   clipboard.id = fragment.items[fragment.dialogIndex][i].recordId;
-                  clipboard.expandedValue = fragment.expandTemplate(fragment.items[fragment.dialogIndex][i].value);
+                  clipboard.label = fragment.expandTemplate(fragment.items[fragment.dialogIndex][i].value);
 
                   clipboard.make = HtmlText.lookup(fieldName_, ".make", fragment);
                   clipboard.model = HtmlText.lookup(fieldName_, ".model", fragment);
@@ -824,18 +826,18 @@ public final class ClickActionListener implements View.OnClickListener
               fragment.setFieldVisible(false, row.item.index, row.item.key);
             }
 
-            ActivityHost host = fragment.host();
+            ActivityHost host = fragment.h();
             Answer answer = row.item;
-            ContactDialog contactDialog = new ContactDialog(host);
-            contactDialog.activity = host;
+            RecordListDialog contactDialog = new RecordListDialog(host);
+            contactDialog.context = host;
             contactDialog.table = fragment;
             contactDialog.selectedCell = answer;
 
-            contactDialog.heading = answer.template.contains("{") ? AppGlobals.getFormData().formatTemplate(answer.template) : answer.template;
+            contactDialog.heading = answer.title.contains("{") ? AppGlobals.getFormData().formatTemplate(answer.title) : answer.title;
             contactDialog.tableName = AppGlobals.getTableName(answer.key);
             contactDialog.textSize = 0f;
             contactDialog.hasRecords = true;
-            contactDialog.contact = clipboard;
+            contactDialog.record = clipboard;
             // A record id of 0 opens the dialog for a new record rather than for editing one.
             contactDialog.isNew = answer.recordId == 0;
             // The dialog holds the same contact object, so setting the table name after the
@@ -911,13 +913,13 @@ public final class ClickActionListener implements View.OnClickListener
                 FormData formData = AppGlobals.getFormData();
 
                 // find the group whose entries belong to the same record prefix
-                for (int i = 0; i < ((FormGroup[]) ((LeaseTemplate) formData.leaseTemplate).groups).length; ++i)
+                for (int i = 0; i < ((FormGroup[]) ((LeaseTemplate) formData.template).uptimeMillis).length; ++i)
                 {
-                  for (int j = 0; j < ((Answer[][]) ((LeaseTemplate) formData.leaseTemplate).autoMetadata)[i].length; ++j)
+                  for (int j = 0; j < ((Answer[][]) ((LeaseTemplate) formData.template).autoMetadata)[i].length; ++j)
                   {
-                    if (((Answer[][]) ((LeaseTemplate) formData.leaseTemplate).autoMetadata)[i][j].key.contains(fieldNameKeyEntryPart))
+                    if (((Answer[][]) ((LeaseTemplate) formData.template).autoMetadata)[i][j].key.contains(fieldNameKeyEntryPart))
                     {
-                      answers = ((Answer[][]) ((LeaseTemplate) formData.leaseTemplate).autoMetadata)[i];
+                      answers = ((Answer[][]) ((LeaseTemplate) formData.template).autoMetadata)[i];
                       found = true;
                       break;
                     }
@@ -972,7 +974,7 @@ public final class ClickActionListener implements View.OnClickListener
           }
         }
         // The pager is refreshed after every clear, including types that change nothing.
-        RentalFormFragment.pagerHost.refresh();
+        RentalFormFragment.pagerHost.reloadContent();
         break;
       }
     }

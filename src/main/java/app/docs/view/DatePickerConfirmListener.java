@@ -26,7 +26,7 @@ public final class DatePickerConfirmListener implements DialogInterface.OnClickL
         {
             Intent intent = new Intent();
             intent.putExtra("com.drarerio.rentalagreement.date", date);
-            androidx.fragment.app.r_2 target = fragment.m(true);
+            androidx.fragment.app.Fragment target = fragment.m(true);
             // strict-mode check before the target request code is read
             StrictChecks.report(new RequestCodeViolation(fragment, "Attempting to get target request code from fragment " + fragment));
             StrictChecks.policyFor(fragment);

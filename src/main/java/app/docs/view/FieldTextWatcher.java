@@ -7,9 +7,9 @@ import android.text.TextWatcher;
 
 import core.AppGlobals;
 
-import store.FormStore;
+import app.lease.LeaseTemplate;
 
-import widget.DbHelper;
+import app.db.RecordStore;
 
 import model.Answer;
 
@@ -40,12 +40,12 @@ public final class FieldTextWatcher implements TextWatcher {
                     RentalFormFragment screen = owner.screen;
                     Answer field = owner.field;
                     // The dialogs are reloaded from the store on every keystroke.
-                    screen.dialogs = (Answer[][]) ((FormStore) AppGlobals.templateEngine().store).autoMetadata;
+                    screen.items = (Answer[][]) ((LeaseTemplate) AppGlobals.getFormData().template).autoMetadata;
                     int index = 0;
                     // Linear search by key in the current dialog, ending with -1 when no key
                     // matches. The fieldViews index is expected to match the item index.
                     while (true) {
-                        Answer[] items = screen.dialogs[screen.dialogIndex];
+                        Answer[] items = screen.items[screen.dialogIndex];
                         if (index >= items.length) {
                             index = -1;
                             break;
@@ -55,10 +55,10 @@ public final class FieldTextWatcher implements TextWatcher {
                         }
                         index++;
                     }
-                    if (index != -1 && ((FieldView) screen.fieldViews.get(index)).textField != null) {
-                        String text = screen.expandTemplate(screen.dialogs[screen.dialogIndex][index].value);
-                        AppGlobals.updateLabelStyle(screen.dialogs[screen.dialogIndex][index].rowId == 0L, false, ((FieldView) screen.fieldViews.get(index)).label);
-                        ((FieldView) screen.fieldViews.get(index)).textField.setText(text);
+                    if (index != -1 && ((FieldView) screen.viewHolders.get(index)).textField != null) {
+                        String text = screen.expandTemplate(screen.items[screen.dialogIndex][index].value);
+                        AppGlobals.updateLabelStyle(screen.items[screen.dialogIndex][index].recordId == 0L, false, ((FieldView) screen.viewHolders.get(index)).label);
+                        ((FieldView) screen.viewHolders.get(index)).textField.setText(text);
                     }
                 }
             }
@@ -82,16 +82,16 @@ public final class FieldTextWatcher implements TextWatcher {
         if (owner.field.key.contains(".") &&
                 !owner.field.key.contains(".record")) {
             String value = String.valueOf(s);
-            DbHelper db = owner.screen.database;
+            RecordStore db = owner.screen.database;
             String key = owner.field.key;
 
-            if (db.connection != null) {
+            if (db.database != null) {
                 int pos = key.indexOf(".");
                 if (pos != -1) {
                     // Find item which is a record
                     String tableKey = key.substring(0, pos) + ".record";
                     // Value lookup
-                    Answer[][] autoMetadata = (Answer[][]) ((FormStore) AppGlobals.templateEngine().store).autoMetadata;
+                    Answer[][] autoMetadata = (Answer[][]) ((LeaseTemplate) AppGlobals.getFormData().template).autoMetadata;
                     // The break leaves only the inner loop, so when a later dialog holds the same
                     // record key it wins. A rowId of 0 counts as no record.
                     String parentId = "0";
@@ -99,7 +99,7 @@ public final class FieldTextWatcher implements TextWatcher {
                     for (Answer[] dialog : autoMetadata) {
                         for (Answer item : dialog) {
                             if (item.key.equals(tableKey)) {
-                                parentId = String.valueOf(item.rowId);
+                                parentId = String.valueOf(item.recordId);
                                 parent = item;
                                 break;
                             }
@@ -109,7 +109,7 @@ public final class FieldTextWatcher implements TextWatcher {
                     if (!parentId.equals("0")) {
                         String childValue = "";
 
-                        String table = AppGlobals.tableName(key);
+                        String table = AppGlobals.getTableName(key);
                         String[] projection = {
                                 "_id",
                                 key.substring(pos + 1)
@@ -120,7 +120,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         try {
                             // Reads at most one row of the column after the dot, by the parent's
                             // _id. Errors are logged and leave the value empty.
-                            Cursor cursor = ((SQLiteDatabase) db.connection).query(table, projection, selection, selectionArgs, null, null, null, limit);
+                            Cursor cursor = ((SQLiteDatabase) db.database).query(table, projection, selection, selectionArgs, null, null, null, limit);
                             if (cursor.moveToFirst()) {
                                 childValue = cursor.getString(1);
                             }
@@ -135,8 +135,8 @@ public final class FieldTextWatcher implements TextWatcher {
                         if (!childValue.equals(value)) {
                             // parent is set whenever parentId is not "0". Its label is restyled
                             // when the typed value differs from the stored one.
-                            if (parent.fieldView != null && parent.fieldView.label != null) {
-                                AppGlobals.updateLabelStyle(false, true, parent.fieldView.label);
+                            if (parent.holder != null && ((FieldView) parent.holder).label != null) {
+                                AppGlobals.updateLabelStyle(false, true, ((FieldView) parent.holder).label);
                             }
                         }
                     }

@@ -21,7 +21,9 @@ import widget.ToggleView;
 
 import model.Answer;
 
-import res.Dimens;
+import layout.Dimens;
+
+import com.drarerio.rentalagreement.R;
 
 /**
  * Builds the views for one Answer, chosen by its type, and adds them to the dialog. Types 1 to 5
@@ -56,7 +58,7 @@ public final class FieldView {
 
         // When no Activity is passed, the fragment's Activity is used. It may still be null if the
         // fragment is detached.
-        if (activity == null) activity = screen.getActivity();
+        if (activity == null) activity = screen.h();
         container = new RelativeLayout(activity);
         container.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
@@ -64,7 +66,7 @@ public final class FieldView {
             // 1 Edit text, 2 Number, 3 Date
             case 1,2,3 -> {
                 buildLabel();
-                if (activity == null) activity = screen.getActivity();
+                if (activity == null) activity = screen.h();
 
                 // Clear button
                 clearButton = createIconButton(687211);
@@ -111,7 +113,7 @@ public final class FieldView {
                 editField.setBackground(null);
                 // With the EditText background removed, the container's edittext_default_style
                 // background gives the visible frame when the field is shown.
-                editField.setTypeface(AppGlobals.regularTypeface);
+                editField.setTypeface(AppGlobals.fontRegular);
                 editField.setFontFeatureSettings("");
 
                 container.addView(editField);
@@ -125,10 +127,10 @@ public final class FieldView {
                 // 4 Radio (param)
                 buildLabel();
 
-                if (activity == null) activity = screen.getActivity();
+                if (activity == null) activity = screen.h();
                 radioGroup = new RadioGroup(activity);
-                radioGroup.setLayoutParams(AppGlobals.defaultLayoutParams());
-                radioGroup.setPadding(Dimens.padding, Dimens.padding, Dimens.padding, Dimens.padding);
+                radioGroup.setLayoutParams(AppGlobals.matchWrapParams);
+                radioGroup.setPadding(Dimens.dp10, Dimens.dp10, Dimens.dp10, Dimens.dp10);
                 // ref must not be null. An empty ref still yields one radio with empty text,
                 // because split returns [""].
                 String[] values = answer.ref.split(";");
@@ -137,13 +139,13 @@ public final class FieldView {
                         RadioButton radio = new RadioButton(activity);
                         radio.setText(values[i]);
                         radio.setTextSize(18);
-                        radio.setTypeface(AppGlobals.regularTypeface);
-                        radio.setPadding(Dimens.startPadding, Dimens.innerPadding, Dimens.innerPadding, Dimens.innerPadding);
+                        radio.setTypeface(AppGlobals.fontRegular);
+                        radio.setPadding(Dimens.dp8, Dimens.dp4, Dimens.dp4, Dimens.dp4);
                         radio.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         try {
                             // An option that cannot be added is dropped silently. Its checked
                             // state is still set below.
-                            radioGroup.addView(radio, i, AppGlobals.defaultLayoutParams());
+                            radioGroup.addView(radio, i, AppGlobals.matchWrapParams);
                         } catch (Exception ignored) {
                         }
                         // Only an exact match with the stored value is preselected. A null or
@@ -151,7 +153,7 @@ public final class FieldView {
                         // attached after this loop, so preselecting does not fire it.
                         if (values[i].equals(answer.value)) {
                             radio.setChecked(true);
-                            radio.setTypeface(AppGlobals.boldTypeface);
+                            radio.setTypeface(AppGlobals.fontBold);
                         }
                     }
                 }
@@ -167,13 +169,13 @@ public final class FieldView {
             case 5 -> {
                 // 5 Check group (param)
                 buildLabel();
-                if (activity == null) activity = screen.getActivity();
+                if (activity == null) activity = screen.h();
 
                 // Preprocess template
                 String checks = answer.ref;
                 // Templates are filled only when a '{' is present.
                 if (checks.contains("{")) {
-                    checks = AppGlobals.templateEngine().fillTemplate(checks);
+                    checks = AppGlobals.getFormData().formatTemplate(checks);
                 }
 
                 // List of checkboxes
@@ -182,16 +184,16 @@ public final class FieldView {
                 checkGroup.setOrientation(LinearLayout.VERTICAL);
                 // A single checkbox gets no start or bottom padding.
                 if (values.length == 1)
-                    checkGroup.setPadding(0, Dimens.padding, Dimens.padding, 0);
+                    checkGroup.setPadding(0, Dimens.dp10, Dimens.dp10, 0);
                 else
-                    checkGroup.setPadding(Dimens.padding, Dimens.padding, Dimens.padding, Dimens.padding);
+                    checkGroup.setPadding(Dimens.dp10, Dimens.dp10, Dimens.dp10, Dimens.dp10);
 
                 // The group is left out when a checkbox can't be added
                 boolean complete = true;
                 for (int i = 0; i < values.length; ++i) {
                     CheckBox check = new CheckBox(activity);
                     check.setText(values[i]);
-                    check.setTypeface(AppGlobals.regularTypeface);
+                    check.setTypeface(AppGlobals.fontRegular);
                     check.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
                     // These listeners are in place before updateCheckBoxes runs, so the initial
@@ -201,7 +203,7 @@ public final class FieldView {
                     check.setOnClickListener(new ClickActionListener(this, 0));
 
                     try {
-                        checkGroup.addView(check, i, AppGlobals.defaultLayoutParams());
+                        checkGroup.addView(check, i, AppGlobals.matchWrapParams);
                     } catch (Exception e) {
                         complete = false;
                         break;
@@ -220,7 +222,7 @@ public final class FieldView {
 
             case 6 -> {
                 // 6 Switch
-                if (activity == null) activity = screen.getActivity();
+                if (activity == null) activity = screen.h();
                 switchView = new ToggleView(activity);
                 // value must not be null. Only the exact string "on" means checked.
                 switchView.setChecked(answer.value.equals("on"));
@@ -235,17 +237,17 @@ public final class FieldView {
 
                 // Preprocess template
                 if (label.contains("{"))
-                    label = AppGlobals.templateEngine().fillTemplate(label);
+                    label = AppGlobals.getFormData().formatTemplate(label);
 
                 String fix = label + "  ";
                 switchView.setText(fix);
                 switchView.setTextColor(Color.DKGRAY);
-                switchView.setLayoutParams(AppGlobals.defaultLayoutParams());
-                switchView.setTypeface(AppGlobals.regularTypeface);
-                switchView.setHeight(Dimens.toggleHeight);
+                switchView.setLayoutParams(AppGlobals.matchWrapParams);
+                switchView.setTypeface(AppGlobals.fontRegular);
+                switchView.setHeight(Dimens.dp40);
                 switchView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 switchView.setGravity(Gravity.RIGHT);
-                switchView.setPadding(Dimens.endPadding, Dimens.topPadding, Dimens.endPadding, 0);
+                switchView.setPadding(Dimens.dp20, Dimens.dp7, Dimens.dp20, 0);
 
                 // The listener is attached after the initial setChecked, so restoring the state
                 // does not fire it.
@@ -259,7 +261,7 @@ public final class FieldView {
             case 7 -> {
                 // 7 Drop-down list
                 buildLabel();
-                if (activity == null) activity = screen.getActivity();
+                if (activity == null) activity = screen.h();
 
                 // Preprocess template
                 String text = screen.expandTemplate(answer.value);
@@ -285,9 +287,9 @@ public final class FieldView {
                 if (text.isEmpty())
                     textField.setHint(R.string.select);
 
-                textField.setPadding(Dimens.innerPadding, Dimens.padding, Dimens.padding, Dimens.padding);
+                textField.setPadding(Dimens.dp4, Dimens.dp10, Dimens.dp10, Dimens.dp10);
                 textField.setTextColor(Color.BLACK);
-                textField.setTypeface(AppGlobals.boldTypeface);
+                textField.setTypeface(AppGlobals.fontBold);
 
                 container.addView(textField);
                 container.addView(listButton);
@@ -298,20 +300,20 @@ public final class FieldView {
 
             case 10 -> {
                 // 10 Header
-                if (activity == null) activity = screen.getActivity();
+                if (activity == null) activity = screen.h();
                 TextView header = new TextView(activity);
                 String text = answer.value;
                 // Preprocess template
-                if (text.contains("{")) text = AppGlobals.templateEngine().fillTemplate(text);
+                if (text.contains("{")) text = AppGlobals.getFormData().formatTemplate(text);
                 header.setText(text);
-                if (AppGlobals.wrapLayoutParams == null)
-                    AppGlobals.wrapLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                header.setLayoutParams(AppGlobals.wrapLayoutParams);
+                if (AppGlobals.wrapWrapParams == null)
+                    AppGlobals.wrapWrapParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                header.setLayoutParams(AppGlobals.wrapWrapParams);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_START);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
                 header.setLayoutParams(params);
-                header.setPadding(Dimens.padding, Dimens.padding, Dimens.padding, Dimens.padding);
+                header.setPadding(Dimens.dp10, Dimens.dp10, Dimens.dp10, Dimens.dp10);
                 header.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobals.baseTextSize());
                 TypedValue value = new TypedValue();
                 // colorPrimary is resolved from the activity theme, and with resolveRefs set, data
@@ -319,7 +321,7 @@ public final class FieldView {
                 activity.getTheme().resolveAttribute(android.R.attr.colorPrimary, value, true);
                 int textColor = value.data;
                 header.setTextColor(textColor);
-                header.setTypeface(AppGlobals.titleTypeface);
+                header.setTypeface(AppGlobals.fontPlayBold);
 
                 // Marker in front of the header
                 TextView headerAstr = new TextView(activity);
@@ -327,7 +329,7 @@ public final class FieldView {
                 headerAstr.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
                 headerAstr.setTextSize(24);
                 headerAstr.setTextColor(Color.WHITE);
-                headerAstr.setTypeface(AppGlobals.symbolTypeface);
+                headerAstr.setTypeface(AppGlobals.fontBold);
                 headerAstr.setBackgroundResource(R.drawable.arrow_right_blue);
 
                 LinearLayout layout = new LinearLayout(activity);
@@ -344,9 +346,9 @@ public final class FieldView {
                 // The spacer is added to the dialog before the container, so it sits above the
                 // header.
                 spacer.setText("");
-                spacer.setHeight(Dimens.topPadding);
-                spacer.setPadding(0, Dimens.topPadding, 0, 0);
-                spacer.setTypeface(AppGlobals.regularTypeface);
+                spacer.setHeight(Dimens.dp7);
+                spacer.setPadding(0, Dimens.dp7, 0, 0);
+                spacer.setTypeface(AppGlobals.fontRegular);
 
                 dialog.addView(spacer);
             }
@@ -396,22 +398,22 @@ public final class FieldView {
      * stays even.
      */
     public void buildLabel() {
-        if (activity == null) activity = screen.getActivity();
+        if (activity == null) activity = screen.h();
 
         label = new TextView(activity);
         if (item.title.isEmpty()) {
-            label.setHeight(Dimens.labelHeight);
+            label.setHeight(Dimens.dp20);
         } else {
-            label.setPadding(0, Dimens.topPadding, 0, Dimens.startPadding);
-            label.setTypeface(AppGlobals.labelTypeface);
+            label.setPadding(0, Dimens.dp7, 0, Dimens.dp8);
+            label.setTypeface(AppGlobals.fontSemiBold);
             // For type 7 the label text is not set here. Its style is bold only while rowId is 0.
             if (type == 7) {
-                boolean bold = (item.rowId == 0);
+                boolean bold = (item.recordId == 0);
                 AppGlobals.updateLabelStyle(bold, false, label);
             } else {
                 String text = item.title;
                 // Preprocess template
-                if (text.contains("{")) text = AppGlobals.templateEngine().fillTemplate(text);
+                if (text.contains("{")) text = AppGlobals.getFormData().formatTemplate(text);
                 label.setText(text);
             }
         }
@@ -422,7 +424,7 @@ public final class FieldView {
     public IconButton createIconButton(int id) {
         // Ids are fixed, so each container holds at most one button per id. The action buttons are
         // placed LEFT_OF 687211 and need the clear button in the same RelativeLayout.
-        IconButton button = new IconButton(screen.getContext(), null);
+        IconButton button = new IconButton(screen.j(), null);
         button.setId(id);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
@@ -431,41 +433,41 @@ public final class FieldView {
             // On the right
             button.setImageResource(R.drawable.button_erase);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            params.rightMargin = Dimens.innerPadding;
+            params.rightMargin = Dimens.dp4;
             button.setContentDescription("Clear");
             button.setOnClickListener(new ClickActionListener(this, 2));
         } else if (id == 687212) {
             button.setImageResource(R.drawable.button_list);
             params.addRule(RelativeLayout.LEFT_OF, 687211);
-            params.rightMargin = Dimens.innerPadding;
+            params.rightMargin = Dimens.dp4;
             button.setContentDescription("List");
             button.setOnClickListener(new ClickActionListener(this, 1));
         } else if (id == 687213) {
             button.setImageResource(R.drawable.button_calc);
             params.addRule(RelativeLayout.LEFT_OF, 687211);
-            params.rightMargin = Dimens.innerPadding;
+            params.rightMargin = Dimens.dp4;
             button.setContentDescription("Calculator");
             button.setOnClickListener(new ClickActionListener(this, 1));
         } else if (id == 687214) {
             button.setImageResource(R.drawable.button_calendar);
             params.addRule(RelativeLayout.LEFT_OF, 687211);
-            params.rightMargin = Dimens.innerPadding;
+            params.rightMargin = Dimens.dp4;
             button.setContentDescription("Calendar");
             button.setOnClickListener(new ClickActionListener(this, 1));
         } else if (id == 687215) {
             button.setImageResource(R.drawable.button_camera);
             params.addRule(RelativeLayout.LEFT_OF, 687211);
-            params.rightMargin = Dimens.innerPadding;
+            params.rightMargin = Dimens.dp4;
             button.setContentDescription("Image");
             button.setOnClickListener(new ClickActionListener(this, 1));
         }
 
         // Every button gets the same vertical margins, background and minimum width.
-        params.topMargin = Dimens.innerPadding;
-        params.bottomMargin = Dimens.innerPadding;
+        params.topMargin = Dimens.dp4;
+        params.bottomMargin = Dimens.dp4;
         button.setLayoutParams(params);
         button.setBackgroundResource(R.drawable.edittext_rounded_style);
-        button.setMinimumWidth(Dimens.minWidth);
+        button.setMinimumWidth(Dimens.dp40);
 
         return button;
     }
@@ -487,14 +489,14 @@ public final class FieldView {
                     }
                 }
                 check.setChecked(match);
-                check.setTypeface(match ? AppGlobals.boldTypeface : AppGlobals.regularTypeface);
+                check.setTypeface(match ? AppGlobals.fontBold : AppGlobals.fontRegular);
                 check.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }
     }
 
     public void setValue(String value) {
-        if (activity == null) activity = screen.getActivity();
+        if (activity == null) activity = screen.h();
         // Types 6, 7 and 10 ignore setValue.
         switch (type) {
             case 1, 2, 3 -> {
@@ -510,10 +512,10 @@ public final class FieldView {
                         // bold, and the others are cleared.
                         if (value.equals(text)) {
                             radio.setChecked(true);
-                            radio.setTypeface(AppGlobals.boldTypeface);
+                            radio.setTypeface(AppGlobals.fontBold);
                         } else {
                             radio.setChecked(false);
-                            radio.setTypeface(AppGlobals.regularTypeface);
+                            radio.setTypeface(AppGlobals.fontRegular);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package app.docs.view;
 
+import android.os.Bundle;
+
 import core.AppGlobals;
 
 import form.FormData;
@@ -37,6 +39,9 @@ public final class FormPageList
                 while (i < count)
                 {
                     fragment = new RentalFormFragment();
+                Bundle arguments = new Bundle();
+                arguments.putInt("dialog_index", i);
+                fragment.setArgs(arguments);
                     list.fragments.add(fragment);
                     i = i + 1;
                 }

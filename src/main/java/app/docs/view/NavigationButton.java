@@ -10,7 +10,7 @@ import com.drarerio.rentalagreement.FragmentRight;
 import form.FormData;
 import core.AppGlobals;
 import groups.FormGroup;
-import store.GroupHolder;
+import app.lease.LeaseTemplate;
 import handler.ClickHandler;
 import widget.HintEditText;
 
@@ -39,7 +39,7 @@ public final class NavigationButton extends HintEditText {
 		NavigationButton.fragment = pager;
 
 		FormData formData = AppGlobals.getFormData();
-		FormGroup[] list = (FormGroup[]) ((GroupHolder) formData.groupHolder).groups;
+		FormGroup[] list = (FormGroup[]) ((LeaseTemplate) formData.template).uptimeMillis;
 		String caption;
 		// A direction of 1 builds a forward button; any other value builds a backward one.
 		if (direction == 1) { // set a forward button
@@ -53,9 +53,9 @@ public final class NavigationButton extends HintEditText {
 				// Titles containing "{" have their placeholders filled from the current form data
 				// before being shown.
 				if (caption.contains("{"))
-					caption = formData.fillPlaceholders(caption);
+					caption = formData.formatTemplate(caption);
 				this.setPadding(0, 80, 0, 20);
-				this.setTypeface(AppGlobals.navigationTypeface);
+				this.setTypeface(AppGlobals.fontNarrowSemiBold);
 				this.setText(">>>\n" + caption + "\n");
 				this.setTextAlignment(TEXT_ALIGNMENT_TEXT_END);
 				this.setGravity(Gravity.RIGHT);
@@ -66,9 +66,9 @@ public final class NavigationButton extends HintEditText {
 			if (question.dialogIndex != 0) {
 				caption = list[question.dialogIndex-1].title;
 				if (caption.contains("{"))
-					caption = formData.fillPlaceholders(caption);
+					caption = formData.formatTemplate(caption);
 				this.setPadding(0, 80, 0, 20);
-				this.setTypeface(AppGlobals.navigationTypeface);
+				this.setTypeface(AppGlobals.fontNarrowSemiBold);
 				this.setText("<<<\n" + caption + "\n");
 			} else
 				this.setVisibility(View.INVISIBLE);

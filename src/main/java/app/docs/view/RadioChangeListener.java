@@ -32,11 +32,11 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
 			View parent = group.getChildAt(i);
 			if (parent != null) {
 				final RadioButton next = ((RadioButton) parent);
-				next.setTypeface(AppGlobals.defaultTypeface);
+				next.setTypeface(AppGlobals.fontRegular);
 				selected.setTextSize(TypedValue.COMPLEX_UNIT_PX,state.textSize);
 			}
 		}
-		selected.setTypeface(AppGlobals.selectedTypeface); // indicated selected option by 'heavier' font
+		selected.setTypeface(AppGlobals.fontBold); // indicated selected option by 'heavier' font
 		// Only a field attached to a screen triggers a screen refresh and pager reload.
 		if (state.screen != null) {
 			state.screen.refreshItems(false);

@@ -36,7 +36,7 @@ import form.FormData;
 import layout.Dimens;
 import app.lease.LeaseTemplate;
 import host.ActivityHost;
-import storage.DbHelper;
+import app.db.RecordStore;
 import app.records.TablesDbHelper;
 import groups.FormGroup;
 import model.Answer;
@@ -48,11 +48,11 @@ import model.Answer;
  */
 public class RentalFormFragment extends androidx.fragment.app.Fragment
 {
-    public ArrayList viewHolders;
+    public ArrayList<FieldView> viewHolders;
     public LinearLayout container = null;
     public Answer[][] items = null;
     public int dialogIndex = 0;
-    public DbHelper database = null;
+    public RecordStore database = null;
     public ActivityHost activity = null;
     public FormGroup[] sections = null;
     public static FragmentRight pagerHost = null;
@@ -92,18 +92,18 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         // Placeholder expansion runs only for titles containing '{'.
         if (groupName.contains("{"))
         {
-            displayText = formData.expandPlaceholders(groupName);
+            displayText = formData.formatTemplate(groupName);
         }
 
         titleView.setText(displayText);
 
-        if (AppGlobals.wrapParams == null)
+        if (AppGlobals.wrapWrapParams == null)
         {
-            AppGlobals.wrapParams = new ViewGroup.LayoutParams(-2, -2);
+            AppGlobals.wrapWrapParams = new ViewGroup.LayoutParams(-2, -2);
         }
-        titleView.setLayoutParams(AppGlobals.wrapParams);
+        titleView.setLayoutParams(AppGlobals.wrapWrapParams);
 
-        int padding = Dimens.padding;
+        int padding = Dimens.dp10;
         titleView.setPadding(padding, 0, padding, 0);
 
         // These params replace the shared wrap params set just above.
@@ -119,23 +119,23 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         TypedValue colorTypedValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.colorPrimary, colorTypedValue, true);
         titleView.setTextColor(colorTypedValue.data);
-        titleView.setTypeface(AppGlobals.titleTypeface);
+        titleView.setTypeface(AppGlobals.fontPlayBold);
 
         TextView indexView = new TextView(this.activity);
         indexView.setText(String.valueOf(this.dialogIndex + 1));
 
-        if (AppGlobals.wrapParams == null)
+        if (AppGlobals.wrapWrapParams == null)
         {
-            AppGlobals.wrapParams = new ViewGroup.LayoutParams(-2, -2);
+            AppGlobals.wrapWrapParams = new ViewGroup.LayoutParams(-2, -2);
         }
-        indexView.setLayoutParams(AppGlobals.wrapParams);
+        indexView.setLayoutParams(AppGlobals.wrapWrapParams);
 
-        int indexPadding = Dimens.padding;
+        int indexPadding = Dimens.dp10;
         indexView.setPadding(indexPadding, indexPadding, indexPadding, indexPadding);
         indexView.setTextSize(24.0f);
         // -1 is opaque white as an ARGB int.
         indexView.setTextColor(-1);
-        indexView.setTypeface(AppGlobals.numberTypeface);
+        indexView.setTypeface(AppGlobals.fontPlayBold);
         indexView.setBackgroundResource(com.drarerio.rentalagreement.R.drawable.circle);
 
         LinearLayout wrapper = new LinearLayout(this.activity);
@@ -310,12 +310,12 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                         String looked = this.lookupValue(token);
                         if (!looked.trim().isEmpty())
                         {
-                            result = String.valueOf(HtmlText.builderFrom(result).append(lookupValue(token)));
+                            result = String.valueOf(HtmlText.builderOf(result).append(lookupValue(token)));
                         }
                     }
                     else if (!result.trim().isEmpty())
                     {
-                        result = String.valueOf(HtmlText.builderFrom(result).append(token));
+                        result = String.valueOf(HtmlText.builderOf(result).append(token));
                     }
                     ++i;
                 }
@@ -417,7 +417,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                         {
                             try
                             {
-                                ItemViewHolder holder = new ItemViewHolder(this.activity, this, layout, this.items[this.dialogIndex][ia]);
+                                FieldView holder = new FieldView(this.activity, this, layout, this.items[this.dialogIndex][ia]);
                                 this.viewHolders.add(holder);
                                 this.items[this.dialogIndex][ia].holder = holder;
                             }
@@ -449,10 +449,10 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
     {
         if (index < this.viewHolders.size())
         {
-            ItemViewHolder holder = (ItemViewHolder) this.viewHolders.get(index);
+            FieldView holder = this.viewHolders.get(index);
             if (holder != null && holder.type == 7 && holder.item.key.equals(fieldKey) && holder.label != null)
             {
-                AppGlobals.updateLabel(visible, false, holder.label);
+                AppGlobals.updateLabelStyle(visible, false, holder.label);
             }
         }
     }
@@ -504,8 +504,8 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                     int year = calendar.get(Calendar.YEAR);
                     // Day and month are padded to two digits, e.g. 5 March 2024 becomes
                     // "03/05/2024".
-                    String dayText = day < 10 ? HtmlText.prefixed(day, "0") : String.valueOf(day);
-                    String monthText = month < 10 ? HtmlText.prefixed(month, "0") : String.valueOf(month);
+                    String dayText = day < 10 ? HtmlText.numberedKey(day, "0") : String.valueOf(day);
+                    String monthText = month < 10 ? HtmlText.numberedKey(month, "0") : String.valueOf(month);
                     formAnswer.date = null;
                     formAnswer.value = monthText + "/" + dayText + "/" + year;
                 }
@@ -515,7 +515,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                     formAnswer.date = dateResult;
                     formAnswer.value = AppGlobals.formatDate(dateResult, 0);
                 }
-                ItemViewHolder holder = (ItemViewHolder) this.viewHolders.get(this.position);
+                FieldView holder = this.viewHolders.get(this.position);
                 if (holder != null)
                 {
                     holder.editField.setText(this.items[this.dialogIndex][this.position].value);
@@ -591,7 +591,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                     // The copy is named from the files directory, the answer key and the picked
                     // file's extension. An extension such as ".png" makes saveBitmap write PNG;
                     // with none it writes JPEG.
-                    String targetPath = HtmlText.concat(new StringBuilder().append(AppGlobals.getFilesPath()).append("/"), this.items[this.dialogIndex][this.position].key, extension);
+                    String targetPath = HtmlText.endWith2(new StringBuilder().append(AppGlobals.getFilesPath()).append("/"), this.items[this.dialogIndex][this.position].key, extension);
 
                     InputStream inputStream = null;
                     try
@@ -647,7 +647,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                     }
 
                     this.items[this.dialogIndex][this.position].value = resolvedPath;
-                    ItemViewHolder holder = (ItemViewHolder) this.viewHolders.get(this.position);
+                    FieldView holder = this.viewHolders.get(this.position);
                     // A missing holder, edit field or pager host ends here without the reload.
                     if (holder == null || holder.editField == null || pagerHost == null)
                     {
@@ -680,7 +680,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         super.v(savedInstanceState);
 
         Context context = j();
-        DbHelper helper = new DbHelper();
+        RecordStore helper = new RecordStore();
         try
         {
             TablesDbHelper tables = new TablesDbHelper(context);
@@ -769,7 +769,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                     try
                     {
                         LinearLayout currentLayout = layout;
-                        ItemViewHolder holder = new ItemViewHolder(this.activity, this, currentLayout, this.items[this.dialogIndex][i]);
+                        FieldView holder = new FieldView(this.activity, this, currentLayout, this.items[this.dialogIndex][i]);
                         this.viewHolders.add(holder);
                         this.items[this.dialogIndex][i].holder = holder;
                     }
@@ -807,9 +807,9 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         FragmentRight pager = pagerHost;
         if (pager != null)
         {
-            if (pager.pager != null)
+            if (pager.viewPager != null)
             {
-                int position = pager.pager.getCurrentItem();
+                int position = pager.viewPager.getCurrentItem();
                 FormData formData = AppGlobals.getFormData();
                 formData.currentPage = position;
             }

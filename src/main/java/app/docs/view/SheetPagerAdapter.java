@@ -116,10 +116,40 @@ public final class SheetPagerAdapter extends c0.a_2
         }
     }
 
+    /**
+     * Gives the page of this position: a page the manager already holds is attached again (its
+     * view is rebuilt), any other is added into the pager.
+     */
+    @Override
+    public final androidx.fragment.app.Fragment instantiateItem(ViewGroup container, int position)
+    {
+        if (transaction == null)
+        {
+            transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        }
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) host.fragmentList.get(position);
+        if (fragment.w == fragmentManager)
+        {
+            // operation 7 attaches the fragment
+            transaction.b(new Q_2(7, fragment));
+        }
+        else
+        {
+            transaction.e(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + position);
+        }
+        return fragment;
+    }
+
+    @Override
+    public final void setPrimaryItem(ViewGroup container, int position, androidx.fragment.app.Fragment fragment)
+    {
+        primaryFragment = fragment;
+    }
+
     @Override
     public final int c()
     {
-        return host.pages.size();
+        return host.fragmentList.size();
     }
 
     @Override

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import app.docs.view.ContractDocument;
 import app.docs.view.FormPageList;
+import app.docs.view.RentalFormFragment;
 import app.docs.view.SheetPagerAdapter;
 import app.docs.view.SystemUiListener;
 
@@ -38,9 +39,9 @@ public class FragmentRight extends Fragment {
         int currentPage = AppGlobals.getFormData().currentPage;
         j();
 
-        fragmentList = FormPageList.getInstance().pages;
+        fragmentList = FormPageList.getInstance().fragments;
 
-        dContext = this;
+        dContext = RentalFormFragment.pagerHost = this;
 
         // The adapter must be set before setCurrentItem, or there is no page to select.
         viewPager.setAdapter(new SheetPagerAdapter(dContext, h().v()));

@@ -23,7 +23,7 @@ public class InterviewPagerActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Raised before super.onCreate, so it is already true during base-class setup.
-        AppGlobals.interviewStarted = true;
+        AppGlobals.interviewBusy = true;
 
         super.onCreate(savedInstanceState);
 
