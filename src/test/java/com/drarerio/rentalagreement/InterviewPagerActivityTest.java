@@ -25,6 +25,7 @@ import com.android.internal.view.menu.ContextMenuBuilder;
 import app.docs.view.ContractDocument;
 import app.docs.view.FieldView;
 import app.docs.view.FormPageList;
+import app.docs.view.JsPanelBridge;
 import app.docs.view.RentalFormFragment;
 import app.records.TablesDbHelper;
 import core.AppGlobals;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +54,12 @@ public class InterviewPagerActivityTest {
         RentalFormFragment.pagerHost = null;
     }
 
-    /** Opens the interview at a stored page. */
+    /** Opens the interview from the main screen at a stored page. */
     void open(int page) {
-        AppGlobals.appContext = RuntimeEnvironment.getApplication();
-        AppGlobals.matchWrapParams = new ViewGroup.LayoutParams(-1, -2);
+        DocViewActivity main = Robolectric.buildActivity(DocViewActivity.class).setup().get();
         AppGlobals.getFormData().currentPage = page;
-        controller = Robolectric.buildActivity(InterviewPagerActivity.class).setup();
+        main.openInterview();
+        controller = Robolectric.buildActivity(InterviewPagerActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
         idle();
         fr = (FragmentRight) controller.get().v().A(R.id.formFragment);
     }
@@ -328,5 +330,18 @@ public class InterviewPagerActivityTest {
         assertEquals("Lee", page.expandTemplate("{person2.first_name\" \"person2.last_name}"));
         answer("person2.first_name").value = "Ann";
         assertEquals("Ann ", page.expandTemplate("{person2.first_name\" \"person2.city}"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void anAnswerBesideThePreviewRefreshesIt() {
+        DocViewActivity main = Robolectric.buildActivity(DocViewActivity.class).setup().get();
+        idle();
+        CWebView preview = main.findViewById(R.id.webView);
+        assertEquals(main, ((JsPanelBridge) shadowOf(preview).getJavascriptInterface("MyJSClient")).context);
+        assertTrue(shadowOf(preview).getLastLoadDataWithBaseURL().data.contains("house located"));
+        fr = (FragmentRight) main.v().A(R.id.formFragment);
+        pick(row(page(0), "property_type").radioGroup, "Room");
+        assertTrue(shadowOf(preview).getLastLoadDataWithBaseURL().data.contains("room located"));
     }
 }
