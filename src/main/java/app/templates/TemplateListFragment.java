@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +15,7 @@ import app.docs.view.FormPageList;
 /**
  * Lists the document templates; each row links to a separate app's store page.
  */
-public class TemplateListFragment extends r_2
+public class TemplateListFragment extends Fragment
 {
 	public RecyclerView recyclerView;
 	public View rootView;
@@ -32,7 +32,7 @@ public class TemplateListFragment extends r_2
 		h();
 		
 		// Build the shared template list once.
-		if( FormPageList.instance == null )
+		if( FormPageList.cachedInstance == null )
 		{
 			// The list lives in a static field, so it outlives this fragment instance. The order
 			// entries are added here is the order they are shown.
@@ -92,10 +92,10 @@ public class TemplateListFragment extends r_2
 			
 			// Set only after every entry is added, so in this code a non-null instance always has
 			// the full list.
-			FormPageList.instance = pageList;
+			FormPageList.cachedInstance = pageList;
 		}
 		
-		ArrayList items = FormPageList.instance.items;
+		ArrayList items = FormPageList.cachedInstance.items;
 		// Every fragment instance hands the same list object to its adapter.
 		TemplateAdapter adapter = new TemplateAdapter(this, items);
 		recyclerView.setAdapter(adapter);

@@ -17,6 +17,7 @@ public final class FormPageList
     public static FormPageList instance = null;
     public static FormPageList cachedInstance = null;
     public ArrayList fragments;
+    public ArrayList items;
 
     public static FormPageList getInstance()
     {
