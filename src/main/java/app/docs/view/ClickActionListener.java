@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.J_2;
 
-import activity.ActivityHost;
+import host.ActivityHost;
 import app.lease.LeaseTemplate;
 import app.records.ContactDialog;
 import app.records.ContactRecord;
 import app.records.TablesDbHelper;
 import app.storage.ItemListDialog;
 import core.AppGlobals;
-import data.FormData;
+import form.FormData;
 import groups.FormGroup;
 import input.FormView;
 import layout.Dimens;
