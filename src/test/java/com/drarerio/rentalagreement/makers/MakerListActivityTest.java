@@ -1,16 +1,20 @@
 package com.drarerio.rentalagreement.makers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drarerio.rentalagreement.FragmentRight;
+import com.drarerio.rentalagreement.InterviewPagerActivity;
 import com.drarerio.rentalagreement.R;
 
 import org.junit.Before;
@@ -18,8 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
 import app.docs.view.FormPageList;
+import app.lease.LeaseTemplate;
+import core.AppGlobals;
+import groups.FormGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakerListActivityTest {
@@ -75,6 +84,27 @@ public class MakerListActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(market.getData(), started.getData());
         assertEquals("com.android.vending", started.getPackage());
+    }
+
+    static void assertInterviewShowsItsPages() {
+        InterviewPagerActivity interview = Robolectric.buildActivity(InterviewPagerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentRight right = (FragmentRight) interview.v().A(R.id.formFragment);
+        assertEquals(((FormGroup[]) ((LeaseTemplate) AppGlobals.getFormData().template).uptimeMillis).length,
+                right.fragmentList.size());
+        assertNotNull(((Fragment) right.fragmentList.get(AppGlobals.getFormData().currentPage)).mView);
+    }
+
+    @Test
+    public void interviewAndMakerListBothWorkWhicheverOpensFirst() {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        AppGlobals.matchWrapParams = new ViewGroup.LayoutParams(-1, -2);
+        assertListsMakers(Robolectric.buildActivity(MakerListActivity.class).setup().get());
+        assertInterviewShowsItsPages();
+
+        clearLists();
+        assertInterviewShowsItsPages();
+        assertListsMakers(Robolectric.buildActivity(MakerListActivity.class).setup().get());
     }
 
     static ResolveInfo handler(String pkg) {
