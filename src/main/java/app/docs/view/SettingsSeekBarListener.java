@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.drarerio.rentalagreement.SettingsActivity;
 
-import textutil.StringConcat;
+import text.HtmlText;
 
 /**
  * One listener per seek bar. settingIndex picks which SettingsActivity field gets the progress
@@ -104,37 +104,37 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 // Progress is stored as is, with no scaling; the label reads the value back from
                 // the activity field just written.
                 this.activity.paragraphIndent = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Paragraph Indent: "), this.activity.paragraphIndent, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Paragraph Indent: "), this.activity.paragraphIndent, " mm"));
                 return;
             case 1:
                 this.activity.extraParagraphIndent = progress;
                 // Indices 1, 3, 5 and 9 and the default branch show the same label prefix as the
                 // index before them, so the text alone does not tell which field changed.
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Paragraph Indent: "), this.activity.extraParagraphIndent, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Paragraph Indent: "), this.activity.extraParagraphIndent, " mm"));
                 return;
             case 2:
                 this.activity.leftMargin = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Left Margin: "), this.activity.leftMargin, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Left Margin: "), this.activity.leftMargin, " mm"));
                 return;
             case 3:
                 this.activity.extraLeftMargin = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Left Margin: "), this.activity.extraLeftMargin, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Left Margin: "), this.activity.extraLeftMargin, " mm"));
                 return;
             case 4:
                 this.activity.rightMargin = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Right Margin: "), this.activity.rightMargin, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Right Margin: "), this.activity.rightMargin, " mm"));
                 return;
             case 5:
                 this.activity.extraRightMargin = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Right Margin: "), this.activity.extraRightMargin, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Right Margin: "), this.activity.extraRightMargin, " mm"));
                 return;
             case 6:
                 this.activity.topMargin = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Top Margin: "), this.activity.topMargin, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Top Margin: "), this.activity.topMargin, " mm"));
                 return;
             case 7:
                 this.activity.bottomMargin = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Bottom Margin: "), this.activity.bottomMargin, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Bottom Margin: "), this.activity.bottomMargin, " mm"));
                 return;
             case 8:
                 this.activity.lineSpacingTenths = progress;
@@ -153,11 +153,11 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 return;
             case 10:
                 this.activity.paragraphSpacing = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Paragraph Spacing: "), this.activity.paragraphSpacing, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Paragraph Spacing: "), this.activity.paragraphSpacing, " mm"));
                 return;
             default:
                 this.activity.extraParagraphSpacing = progress;
-                this.label.setText(StringConcat.appendAndBuild(new StringBuilder("Paragraph Spacing: "), this.activity.extraParagraphSpacing, " mm"));
+                this.label.setText(HtmlText.endWithInt(new StringBuilder("Paragraph Spacing: "), this.activity.extraParagraphSpacing, " mm"));
                 return;
         }
     }
