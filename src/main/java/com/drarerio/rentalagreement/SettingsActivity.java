@@ -111,7 +111,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set font information
          * ********************************************************** */
-        fontName = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).fontName;
+        fontName = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).fontName;
 
         Spinner fontSpinner = svSettings.findViewById(R.id.spinFontNameSpinner);
 
@@ -137,7 +137,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set main font size information
          * ********************************************************** */
-        fontSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).fontSize;
+        fontSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).fontSize;
 
         Spinner fontSpinner2 = svSettings.findViewById(R.id.spinFontSizeSpinner);
 
@@ -164,7 +164,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set small font size information
          * ********************************************************** */
-        smallFontSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).smallFontSize;
+        smallFontSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).smallFontSize;
 
         Spinner fontSpinner3 = svSettings.findViewById(R.id.spinFontSize2Spinner);
 
@@ -189,7 +189,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set paper size
          * ********************************************************** */
-        paperSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).paperSize;
+        paperSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).paperSize;
 
         Spinner ss5 = svSettings.findViewById(R.id.spinPaperSizeSpinner);
 
@@ -214,7 +214,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the main line spacing
          * ********************************************************** */
-        lineSpacingTenths = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).lineSpacing;
+        lineSpacingTenths = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).lineSpacing;
 
         final TextView tvLineSpacingText = svSettings.findViewById(R.id.textLineSpacing);
         // Tenths above single spacing: a stored 5 shows 1.5, and the maximum 15 shows 2.5.
@@ -232,7 +232,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the secondary line spacing
          * ********************************************************** */
-        extraLineSpacing = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).extraLineSpacing;
+        extraLineSpacing = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).extraLineSpacing;
 
         final TextView tvLineSpacingText2 = svSettings.findViewById(R.id.textLineSpacing2);
         // Reuses lineSpacing, so from here on it holds the secondary value, not the main one.
@@ -249,7 +249,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the main space between paragraphs
          * ********************************************************** */
-        paragraphSpacing = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).paragraphSpacing;
+        paragraphSpacing = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).paragraphSpacing;
 
         final TextView tvParagraphSpacingText = svSettings.findViewById(R.id.textParagraphSpacing);
         tvParagraphSpacingText.setText("Paragraph Spacing: " + paragraphSpacing + " mm");
@@ -264,7 +264,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the secondary space between paragraphs
          * ********************************************************** */
-        extraParagraphSpacing = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).extraParagraphSpacing;
+        extraParagraphSpacing = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).extraParagraphSpacing;
 
         final TextView tvParagraphSpacingText2 = svSettings.findViewById(R.id.textParagraphSpacing2);
         tvParagraphSpacingText2.setText("Paragraph Spacing: " + extraParagraphSpacing + " mm");
@@ -278,7 +278,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the main paragraph indent
          * ********************************************************** */
-        paragraphIndent = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).paragraphIndent;
+        paragraphIndent = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).paragraphIndent;
 
         final TextView tvParagraphIndentText = svSettings.findViewById(R.id.textParagraphIndent);
         tvParagraphIndentText.setText("Paragraph Indent: " + paragraphIndent + " mm");
@@ -293,7 +293,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the secondary paragraph indent
          * ********************************************************** */
-        extraParagraphIndent = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).extraParagraphIndent;
+        extraParagraphIndent = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).extraParagraphIndent;
 
         final TextView tvParagraphIndentText2 = svSettings.findViewById(R.id.textParagraphIndent2);
         tvParagraphIndentText2.setText("Paragraph Indent: " + extraParagraphIndent + " mm");
@@ -307,7 +307,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the main left margin
          * ********************************************************** */
-        leftMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).leftMargin;
+        leftMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).leftMargin;
 
         final TextView tvLeftMarginText = svSettings.findViewById(R.id.textLeftMargin);
         tvLeftMarginText.setText("Left Margin: " + leftMargin + " mm");
@@ -321,7 +321,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the secondary left margin
          * ********************************************************** */
-        extraLeftMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).extraLeftMargin;
+        extraLeftMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).extraLeftMargin;
 
         final TextView tvLeftMarginText2 = svSettings.findViewById(R.id.textLeftMargin2);
         tvLeftMarginText2.setText("Left Margin: " + extraLeftMargin + " mm");
@@ -336,7 +336,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the main right margin
          * ********************************************************** */
-        rightMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).rightMargin;
+        rightMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).rightMargin;
 
         final TextView tvRightMarginText = svSettings.findViewById(R.id.textRightMargin);
         tvRightMarginText.setText("Right Margin: " + rightMargin + " mm");
@@ -350,7 +350,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the secondary right margin
          * ********************************************************** */
-        extraRightMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).extraRightMargin;
+        extraRightMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).extraRightMargin;
 
         final TextView tvRightMarginText2 = svSettings.findViewById(R.id.textRightMargin2);
         tvRightMarginText2.setText("Right Margin: " + extraRightMargin + " mm");
@@ -365,7 +365,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the top margin
          * ********************************************************** */
-        topMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).topMargin;
+        topMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).topMargin;
 
         final TextView tvHeaderText = svSettings.findViewById(R.id.textHeaderSpace);
         tvHeaderText.setText("Top Margin: " + topMargin + " mm");
@@ -380,7 +380,7 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the bottom margin
          * ********************************************************** */
-        bottomMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).settings).bottomMargin;
+        bottomMargin = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).bottomMargin;
 
         final TextView tvFooterText = svSettings.findViewById(R.id.textFooterSpace);
         tvFooterText.setText("Bottom Margin: " + bottomMargin + " mm");
@@ -395,7 +395,7 @@ public class SettingsActivity extends ActivityHost {
          * Set the minimal spacing option
          * ********************************************************** */
         CheckBox cbCheckBox = svSettings.findViewById(R.id.cbUseMinimalSpacing);
-        optionFlag = (((DocSettings) ((LeaseTemplate) settingsStore.template).settings).optionFlag);
+        optionFlag = (((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).optionFlag);
         // Only exactly 1 checks the box.
         boolean pref = (1 == optionFlag);
         cbCheckBox.setChecked(pref);
@@ -422,7 +422,7 @@ public class SettingsActivity extends ActivityHost {
 
         // Copies every working field back. lineSpacingTenths is saved, not the derived
         // lineSpacing. Leaving without the close item writes nothing here.
-        DocSettings docSettings = (DocSettings) ((LeaseTemplate) settingsStore.template).settings;
+        DocSettings docSettings = (DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload;
 
         docSettings.fontName = fontName;
         docSettings.fontSize = fontSize;
