@@ -42,14 +42,14 @@ public abstract class RemoteProxy implements IInterface {
      */
     public Parcel transact(Parcel parcel, int transactionCode) throws RemoteException {
         // On success the caller owns the reply and must recycle it. On a RuntimeException,
-        // including one rethrown by readException from the remote side, the reply is recycled
-        // here. The request is recycled in every case, so it must not be reused.
+        // including one rethrown by readException from the remote side, or a RemoteException,
+        // the reply is recycled here. The request is recycled in every case, so it must not be reused.
         Parcel obtain = Parcel.obtain();
         try {
             binder.transact(transactionCode, parcel, obtain, 0);
             // Rethrows an exception written by the remote side before the caller reads any result.
             obtain.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             obtain.recycle();
             throw e;
         } finally {

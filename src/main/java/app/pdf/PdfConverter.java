@@ -25,6 +25,9 @@ public final class PdfConverter implements Runnable {
 
     public boolean converting;
 
+    // Run on the main thread once pdfFile is written; a failed write does not run it.
+    public Runnable whenWritten;
+
     @Override
     public final void run() {
         this.webView = new WebView(this.context);

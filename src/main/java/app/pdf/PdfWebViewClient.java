@@ -59,8 +59,13 @@ public final class PdfWebViewClient extends WebViewClient {
                     converter.pdfFile.createNewFile();
                     // read-write, truncate
                     descriptor = ParcelFileDescriptor.open(converter.pdfFile, 872415232);
-                } catch (Exception e) { Log.d("PdfConverter", "Failed to open ParcelFileDescriptor", e); }
-                createPrintDocumentAdapter.onWrite(allPages, descriptor, null, new WriteCallback(this));
+                } catch (Exception e) {
+                    Log.d("PdfConverter", "Failed to open ParcelFileDescriptor", e);
+                    // Nothing to write into: the share ends with the error.
+                    new WriteCallback(this, null).onWriteFailed(e.toString());
+                    return;
+                }
+                createPrintDocumentAdapter.onWrite(allPages, descriptor, null, new WriteCallback(this, descriptor));
                 return;
             default:
                 FragmentLeft fragment;

@@ -87,16 +87,14 @@ public final class ItemListDialog extends Dialog
 		// kept.
 		if( new File(list.fileName).exists() )
 		{
-			try
+			try( FileInputStream in = new FileInputStream(list.fileName); ObjectInputStream is = new ObjectInputStream(in) )
 			{
-				ObjectInputStream is = new ObjectInputStream( new FileInputStream(list.fileName) );
 				int count = is.readInt();
 				for(int i = 0; i < count; i++)
 				{
 					String item = is.readUTF();
 					list.items.add( new NamedItem(item) );
 				}
-				is.close();
 			}
 			catch (FileNotFoundException e)
 			{}

@@ -1,5 +1,7 @@
 package app.storage;
 
+import core.AppGlobals;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,7 +17,7 @@ public final class ItemListStore implements Serializable
 
 	/**
 	 * Writes nothing unless dirty, non-empty and named; an emptied list removes its file, so the
-	 * deleted items do not come back. I/O failures are dropped silently.
+	 * deleted items do not come back. An I/O failure is shown to the user.
 	 */
 	public void save() {
 		if (!this.dirty) {
@@ -31,17 +33,15 @@ public final class ItemListStore implements Serializable
 		if (arr == null || arr.size() == 0 || this.fileName == null) {
 			return;
 		}
-		try {
-			// Format: an int count, then one writeUTF string per item. ItemListDialog reads the
-			// same layout.
-			ObjectOutputStream obj2os = new ObjectOutputStream(new FileOutputStream(this.fileName));
+		// Format: an int count, then one writeUTF string per item. ItemListDialog reads the
+		// same layout.
+		try (FileOutputStream out = new FileOutputStream(this.fileName); ObjectOutputStream obj2os = new ObjectOutputStream(out)) {
 			obj2os.writeInt(this.items.size());
 			for (int i = 0; i < this.items.size(); ++i) {
 				obj2os.writeUTF(((NamedItem) this.items.get(i)).name);
 			}
-			obj2os.close();
 		} catch (IOException iOException) {
-			return;
+			AppGlobals.showMessage("Saving Error: " + iOException);
 		}
 	}
 }

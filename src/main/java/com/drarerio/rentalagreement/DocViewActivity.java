@@ -748,7 +748,8 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                             // Save the PDF.
                             PdfConverter converter;
                             synchronized (PdfConverter.class) {
-                                if (PdfConverter.instance == null) {
+                                // A running conversion keeps its converter; this document gets a new one.
+                                if (PdfConverter.instance == null || PdfConverter.instance.converting) {
                                     PdfConverter.instance = new PdfConverter();
                                 }
                                 converter = PdfConverter.instance;
@@ -791,11 +792,14 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                             // The provider is not exported: the receiving app reads the PDF through this grant.
                             emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                            try {
-                                startActivity(Intent.createChooser(emailIntent, "Share"));
-                            } catch (ActivityNotFoundException ex) {
-                                AppGlobals.showMessage("There are no email clients installed.");
-                            }
+                            // The chooser opens once the PDF is written (WriteCallback).
+                            converter.whenWritten = () -> {
+                                try {
+                                    startActivity(Intent.createChooser(emailIntent, "Share"));
+                                } catch (ActivityNotFoundException ex) {
+                                    AppGlobals.showMessage("There are no email clients installed.");
+                                }
+                            };
                         }
                         break;
                     }

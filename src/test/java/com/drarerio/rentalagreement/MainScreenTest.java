@@ -210,6 +210,12 @@ public class MainScreenTest {
         PdfConverter converter = PdfConverter.instance;
         File pdf = converter.pdfFile;
         assertEquals(new File(activity.getFilesDir(), "pdf/Residential-Lease-Agreement.pdf"), pdf);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        ContractDocumentTest.set("docname", "Second Lease");
+        select(activity, R.id.share_pdf);
+        shadowOf(Looper.getMainLooper()).idle();
+        PdfConverter second = PdfConverter.instance;
+        assertEquals(new File(activity.getFilesDir(), "pdf/Second-Lease.pdf"), second.pdfFile);
         shadowOf(converter.webView).getWebViewClient().onPageFinished(converter.webView, null);
         assertTrue(pdf.length() > 0);
         assertFalse(converter.converting);
@@ -222,6 +228,9 @@ public class MainScreenTest {
                 mail.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals('%', activity.getContentResolver().openInputStream(mail.getParcelableExtra(Intent.EXTRA_STREAM)).read());
+        shadowOf(second.webView).getWebViewClient().onPageFinished(second.webView, null);
+        mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Second-Lease.pdf"));
     }
 
     @Test
