@@ -182,6 +182,13 @@ final public class RecordListDialog
         final var delete = menu.add(0, 0, 0, "Delete");
         delete.setOnMenuItemClickListener(new DeleteItemListener(this, position, 0));
     }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Each list click builds a new dialog, so the database opened in onCreate is released
+        // when this one is dismissed.
+        store.database.close();
+    }
 
     public RecordListDialog(final Context context) {
 

@@ -308,11 +308,12 @@ public final class ClickActionListener implements View.OnClickListener
 
                     new ArrayList<>();
                     // Reads the whole table and scans it row by row, taking column 0 as the record
-                    // id. Only the first row with a matching id is used.
+                    // id. Only the first row with a matching id is used. An empty table is not
+                    // scanned.
                     Cursor cursor = db.query(databaseTableName, null, null, null, null, null, null);
                     cursor.moveToFirst();
 
-                    while (true)
+                    while (cursor.getCount() > 0)
                     {
                       if (cursor.getInt(0) == (int) clipboard.id)
                       {
@@ -345,6 +346,7 @@ public final class ClickActionListener implements View.OnClickListener
                     }
 
                     cursor.close();
+                    dbHelper.close();
 
                   }
 
@@ -576,7 +578,7 @@ public final class ClickActionListener implements View.OnClickListener
                     Cursor cursor = db.query(tableName, null, null, null, null, null, null);
                     cursor.moveToFirst();
 
-                    while (true)
+                    while (cursor.getCount() > 0)
                     {
                       if (cursor.getInt(0) == (int) clipboard.id)
                       {
@@ -605,6 +607,7 @@ public final class ClickActionListener implements View.OnClickListener
                       cursor.moveToNext();
                     }
                     cursor.close();
+                    dbHelper.close();
                   }
 
                   db_fieldName = "street";
@@ -907,7 +910,7 @@ public final class ClickActionListener implements View.OnClickListener
               {
                 // Skips the first character and keeps the dot. A value such as "{tenant.name}"
                 // gives "tenant.", which then matches every key of that record. A dot at position
-                // 0 yields "", and since contains("") is always true, every key and every field
+                // 0 yields "", and since startsWith("") is always true, every key and every field
                 // below would match and be cleared.
                 String fieldNameKeyEntryPart = fieldName.substring(1, dotPosition + 1);
                 FormData formData = AppGlobals.getFormData();
@@ -917,7 +920,7 @@ public final class ClickActionListener implements View.OnClickListener
                 {
                   for (int j = 0; j < ((Answer[][]) ((LeaseTemplate) formData.template).autoMetadata)[i].length; ++j)
                   {
-                    if (((Answer[][]) ((LeaseTemplate) formData.template).autoMetadata)[i][j].key.contains(fieldNameKeyEntryPart))
+                    if (((Answer[][]) ((LeaseTemplate) formData.template).autoMetadata)[i][j].key.startsWith(fieldNameKeyEntryPart))
                     {
                       answers = ((Answer[][]) ((LeaseTemplate) formData.template).autoMetadata)[i];
                       found = true;
@@ -932,7 +935,7 @@ public final class ClickActionListener implements View.OnClickListener
                 {
                   for (int i = 0; i < answers.length; ++i)
                   {
-                    if (answers[i].key.contains(fieldNameKeyEntryPart))
+                    if (answers[i].key.startsWith(fieldNameKeyEntryPart))
                     {
                       // Entries whose key contains ".record" keep their value. Every other entry
                       // of the record is blanked.
@@ -951,7 +954,7 @@ public final class ClickActionListener implements View.OnClickListener
                   FieldView holder = fragment.viewHolders.get(i);
                   if (holder != null)
                   {
-                    if (holder.item.key.contains(fieldNameKeyEntryPart))
+                    if (holder.item.key.startsWith(fieldNameKeyEntryPart))
                     {
                       if (holder.editField != null)
                       {

@@ -280,6 +280,8 @@ public class InterviewPagerActivityTest {
         longPressDelete(ShadowDialog.getLatestDialog(), list, 0);
         assertEquals(0, answer("person2.record").recordId);
         assertEquals(0, list.getCount());
+        answer("person2.record").recordId = id; // a saved lease still linked to the deleted party
+        assertEquals(1, openListOf(row(tenant, "person2.record")).getCount());
     }
 
     ListView openListOf(FieldView party) {
