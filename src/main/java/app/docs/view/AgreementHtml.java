@@ -78,11 +78,11 @@ public final class AgreementHtml
    public final String buildFrame() {
       if(variant == 0) return "<table width='100%'  border='0' cellpadding='0' cellspacing='0'>" +
             "<tbody><tr style='height:10mm;'><td width='1%'>&#160;</td><td bgcolor=white style='border-top:0 solid #646464;border-left:1 solid #646464;'>" +
-            "<table cellpadding='0' sellspacing='0' style='width:"+ leftWidth +"'><tr><td>&#160;</td></tr></table></td>" +
+            "<table cellpadding='0' cellspacing='0' style='width:"+ leftWidth +"'><tr><td>&#160;</td></tr></table></td>" +
             "<td bgcolor=white style='border-top:0 solid #646464;width:99%;'>" +
-            "<table cellpadding='0' sellspacing='0' style='width:172mm'><tr><td>&#160;</td></tr></table></td>" +
+            "<table cellpadding='0' cellspacing='0' style='width:172mm'><tr><td>&#160;</td></tr></table></td>" +
             "<td bgcolor=white style='border-top:0 solid #646464;border-right:0 solid #646464;'>" +
-            "<table cellpadding='0' sellspacing='0' style='width:"+ rightWidth +"'><tr><td>&#160;</td></tr></table></td><td width='1%'>&#160;&#160;</td></tr>" +
+            "<table cellpadding='0' cellspacing='0' style='width:"+ rightWidth +"'><tr><td>&#160;</td></tr></table></td><td width='1%'>&#160;&#160;</td></tr>" +
             "<tr style='height:268mm;'><td></td><td bgcolor=white style='border-left:0 solid #646464;'>&#160;</td><td bgcolor=white style='vertical-align:top;'>" +
             "<table width='100%' border='0' cellpadding='0' cellspacing='0'><tbody><tr><td style='vertical-align:top;'>";
 
@@ -222,7 +222,7 @@ public final class AgreementHtml
             return variant == 0 ? buildFrame() : "";
          }
          case -3: {
-            if(variant == 0) {
+            if(variant == 0 || variant == 1) {
                if(variant == 0) return "</td></tr></tbody></table></td><td bgcolor=white style='border-right:0 solid #646464;'>&#160;</td><td></td></tr>" +
                      "<tr style='height:19mm;'><td></td><td bgcolor=white style='border-left:0 solid #646464;border-bottom:0 solid #646464;'>&#160;</td><td bgcolor=white style='border-bottom:0 solid #646464;'>&#160;</td><td bgcolor=white style='border-right:0 solid #646464;border-bottom:0 solid #646464;'>&#160;</td><td></td></tr>" +
                      "<tr style='height:2px;'><td></td><td></td><td></td><td></td><td></td></tr></tbody></table>";

@@ -190,7 +190,7 @@ public final class ContractDocument {
                 + this.sectionFontSize
                 + ";font-family:regularFont;list-style:decimal;'><li style='margin-bottom:18.0pt;' value='1'>A pre-contractual statement setting out the matters required by the <span style='font-style:italic;font-weight:normal;'>National Credit Code</span>. The requirements for the pre-contractual statement can be found in section 17 of the <span style='font-style:italic;font-weight:normal;'>National Credit Code </span>at:<br/><span style='font-style:normal;font-weight:bold;'>http://www.austlii.edu.au/au/legis/ cth/consol_act/nccpa2009377/sch1.html</span><span style='color:#000000;'><br/></span></li><li style='margin-bottom:0.0pt;' value='2'>An information statement setting out the borrower&rsquo;s statutory rights and statutory obligations. A copy of the information statement (Form 5) can be found at:<br/><span style='font-style:normal;font-weight:bold;'>http://www.comlaw.gov.au/Details/F2012C00052</span><span style='color:#000000;'><br/></span></li></ol><div style='font-size:"
                 + this.sectionFontSize
-                + ";font-family:regularFont;text-align:Left;\">In such situations, the lender must also provide the borrower with an amortisation schedule or a similar document containing the following information, as outlined in section 17 of the <span style='font-style:italic;font-weight:normal;'>National Credit Code</span>: &nbsp;</div><ol start='1' style='font-size:"
+                + ";font-family:regularFont;text-align:Left;'>In such situations, the lender must also provide the borrower with an amortisation schedule or a similar document containing the following information, as outlined in section 17 of the <span style='font-style:italic;font-weight:normal;'>National Credit Code</span>: &nbsp;</div><ol start='1' style='font-size:"
                 + this.sectionFontSize
                 + ";font-family:regularFont;list-style:lower-alpha;'><li style='margin-bottom:18.0pt;' value='1'> the calculation of the monthly payments;<br/></span></li><li style='margin-bottom:18.0pt;' value='2'> the total amount of interest payable;<br/></span></li><li style='margin-bottom:0.0pt;' value='3'>the amount of each repayment and when it is to be made.<br/></span></li></ol><div style='font-size:"
                 + this.sectionFontSize
@@ -890,8 +890,9 @@ public final class ContractDocument {
     /**
      * Expands a "___" token. Branch order matters: the suffix tests (_summ, _numb, _days, _dayh)
      * and the "paragraph" test run before the exact matches, so "___x_days" never reaches a later
-     * branch. Keys are the token minus its three-underscore prefix with the suffix kept, so
-     * "___deposit_summ" looks up "deposit_summ". Unknown tokens fall to the last branch.
+     * branch, except "___repayment_days", which has its own. Keys are the token minus its
+     * three-underscore prefix with the suffix kept, so "___deposit_summ" looks up "deposit_summ".
+     * Unknown tokens fall to the last branch.
      */
     public final String resolvePlaceholder(String substring) {
         final String s = (this.justifyFlag == 1) ? "justify" : "left";
@@ -918,7 +919,7 @@ public final class ContractDocument {
                 // Words first, then the digits in brackets.
                 substring = AppGlobals.spell(0, lookupValue2) + " (" + lookupValue2 + ")";
             }
-        } else if (substring.endsWith("_days")) {
+        } else if (substring.endsWith("_days") && !substring.equals("___repayment_days")) {
             final String lookupValue3 = this.lookupValue(substring.substring(3));
             if (lookupValue3.isEmpty()) {
                 substring = "______&nbsp;day(s)";
@@ -1899,9 +1900,9 @@ public final class ContractDocument {
             else if (n == 503) {
                 s = "" + this.notaryAcknowledgment(this.lookupValue("state22"), tenantTitle.toUpperCase());
             }
-            // For 501 and 503, never 502, a tenant acknowledgment is appended when
-            // purchaser_signature is "Yes".
-            if (n != 502 && this.lookupValue("purchaser_signature").equals("Yes")) {
+            // For 501 only, a tenant acknowledgment is appended when purchaser_signature is "Yes";
+            // 503 is the tenant acknowledgment already.
+            if (n == 501 && this.lookupValue("purchaser_signature").equals("Yes")) {
                 s = s + this.notaryAcknowledgment(this.lookupValue("state22"), tenantTitle.toUpperCase());
             }
         }
@@ -2257,7 +2258,7 @@ public final class ContractDocument {
                     + "<div style='font-family:regularFont;cursor:default;margin-top:25px;text-align:left;'>Before me, a Notary Public for the state of "
                     + state + ", appeared the above named " + names
                     + ", who acknowledged and signed the foregoing instrument and " + possessive
-                    + "signing was " + possessive
+                    + " signing was " + possessive
                     + " free act. &nbsp;In Testimony Whereof, I have hereunto subscribed my name and affixed my seal this "
                     + this.formatDate()
                     + ".<br/><br/><br/>______________________________<br/>Notary Public, State of "

@@ -801,7 +801,7 @@ public final class ContractHtmlBuilder {
 				builder.append(", appeared the above named ");
 				builder.append(signer);
 				HtmlText.append4(builder, ", who acknowledged and signed the foregoing instrument and ",
-						theirHis, "signing was ", theirHis);
+						theirHis, " signing was ", theirHis);
 				builder.append(" free act. &nbsp;In Testimony Whereof, I have hereunto subscribed my name and affixed my seal this ");
 				builder.append(formatDate());
 				builder.append(".<br/><br/><br/>______________________________<br/>Notary Public, State of ");

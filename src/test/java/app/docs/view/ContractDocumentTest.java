@@ -11,6 +11,7 @@ import settings.DocSettings;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -195,6 +196,20 @@ public class ContractDocumentTest {
         html = lease(0);
         assertTrue(html.contains("on this ________ day of ________________, ________."));
         assertEquals(0, count(html, "WITNESS:"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void repaymentDaysDisclosuresAndNotaryBlocksShowTheirText() {
+        HashMap<String, String> code = (HashMap<String, String>) ((LeaseTemplate) AppGlobals.getFormData().template).code;
+        code.put("days_to_repay", "10");
+        code.put("notary", "Yes");
+        code.put("purchaser_signature", "Yes");
+        ContractDocument document = new ContractDocument(0);
+        assertEquals("10 (ten)&nbsp;days", document.resolvePlaceholder("___repayment_days"));
+        assertTrue(document.buildDisclosures().contains("text-align:Left;'>In such situations"));
+        assertEquals(1, count(document.notarySection(503), "NOTARY ACKNOWLEDGMENT - TENANT"));
+        assertEquals(1, count(document.notarySection(501), "NOTARY ACKNOWLEDGMENT - TENANT"));
     }
 
     @Test
