@@ -424,7 +424,7 @@ public final class FieldView {
     public IconButton createIconButton(int id) {
         // Ids are fixed, so each container holds at most one button per id. The action buttons are
         // placed LEFT_OF 687211 and need the clear button in the same RelativeLayout.
-        IconButton button = new IconButton(screen.j(), null);
+        IconButton button = new IconButton(activity, null);
         button.setId(id);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 

@@ -33,7 +33,7 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
 			if (parent != null) {
 				final RadioButton next = ((RadioButton) parent);
 				next.setTypeface(AppGlobals.fontRegular);
-				selected.setTextSize(TypedValue.COMPLEX_UNIT_PX,state.textSize);
+				next.setTextSize(TypedValue.COMPLEX_UNIT_PX,state.textSize);
 			}
 		}
 		selected.setTypeface(AppGlobals.fontBold); // indicated selected option by 'heavier' font

@@ -275,6 +275,8 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
             }
             catch (IOException ioException)
             {
+                outputFile.delete();
+                throw ioException;
             }
             finally
             {
@@ -632,8 +634,10 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                         {
                             RentalFormFragment.saveBitmap(bitmap, targetPath);
                         }
-                        catch (IOException ignored)
+                        catch (IOException e)
                         {
+                            AppGlobals.showMessage(e.toString());
+                            return;
                         }
                     }
                     else
@@ -667,7 +671,10 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                 return;
         }
 
-        RentalFormFragment.pagerHost.reloadContent();
+        if (pagerHost != null)
+        {
+            RentalFormFragment.pagerHost.reloadContent();
+        }
     }
 
     /**

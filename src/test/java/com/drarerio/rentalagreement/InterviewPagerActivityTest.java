@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Looper;
@@ -182,6 +183,29 @@ public class InterviewPagerActivityTest {
         assertEquals("Cable;Other", answer("utility_tenant").value);
         String doc = document();
         assertTrue(doc.contains("apartment located") && doc.contains("on March 5th, 2025") && doc.contains("$2,400.00") && doc.contains("Cable"));
+    }
+
+    @Test
+    public void parkingDescriptionAndAnnualPayDayReachTheLease() {
+        open(4);
+        pick(row(page(4), "access_to_parking").radioGroup, "Yes");
+        pick(row(page(4), "exclusive_access_to_parking").radioGroup, "Yes");
+        row(page(4), "exclusive_parking_description").editField.setText("Bay 7");
+        go(5);
+        pick(row(page(5), "how_often_pay").radioGroup, "Annually");
+        row(page(5), "day_of_year").editField.setText("June 1st");
+        String doc = document();
+        assertTrue(doc.contains("exclusive use of the following parking on or about the Property: Bay 7"));
+        assertTrue(doc.contains("on or before the June 1st of each and every year"));
+    }
+
+    @Test
+    public void aDateResultIsStoredWhileNoPagerHostIsSet() {
+        open(3);
+        page(3).position = answer("start_date").index;
+        RentalFormFragment.pagerHost = null;
+        page(3).onActivityResult(0, -1, new Intent().putExtra("com.drarerio.rentalagreement.date", new java.util.GregorianCalendar(2025, 2, 5).getTime()));
+        assertEquals("March 5, 2025", answer("start_date").value);
     }
 
     @Test
