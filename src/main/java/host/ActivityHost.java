@@ -27,7 +27,7 @@ public class ActivityHost extends Activity {
     public int nextRequest = 0x10000;
     public AppActionBar appActionBar;
 
-    public final FragmentManager v() {
+    public final FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

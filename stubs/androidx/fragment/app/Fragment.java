@@ -1,6 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment (obfuscated names kept: w = onCreateView and the
-// manager, v = onCreate, h = getActivity, j = getContext, k = arguments, m = getTargetFragment,
-// n = target request code, t = onActivityResult, z/y = pause/resume, H = called flag, N = startActivity).
+// Stand-in for androidx.fragment.app.Fragment: the members that the app's fragments call.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -13,10 +11,10 @@ import android.view.ViewGroup;
 import host.ActivityHost;
 
 public class Fragment {
-    public FragmentManager w;
-    public Bundle k;
-    public int n;
-    public boolean H;
+    public FragmentManager mFragmentManager;
+    public Bundle mArguments;
+    public int mTargetRequestCode;
+    public boolean mCalled;
     public final String mWho = java.util.UUID.randomUUID().toString();
     public int mFragmentId, mContainerId, mRequestCode;
     public String mTag;
@@ -24,58 +22,54 @@ public class Fragment {
     public Fragment mTarget;
     public boolean mCreated, mDetached;
 
-    public View w(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public void v(Bundle savedInstanceState) {
-        H = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    public void z() {
-        H = true;
+    public void onPause() {
+        mCalled = true;
     }
 
-    public void y() {
-        H = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    public final ActivityHost h() {
-        return w == null ? null : w.t;
+    public final ActivityHost getActivity() {
+        return mFragmentManager == null ? null : mFragmentManager.mHost;
     }
 
-    public final Context j() {
-        return h();
+    public final Context getContext() {
+        return getActivity();
     }
 
-    public final void setArgs(Bundle args) {
-        k = args;
+    public final void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    public final void setParentFragment(Fragment target) {
+    public final void setTargetFragment(Fragment target, int requestCode) {
         mTarget = target;
-        n = 0;
+        mTargetRequestCode = requestCode;
     }
 
-    public final Fragment m(boolean logViolation) {
+    public final Fragment getTargetFragment() {
         return mTarget;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public final void t(int requestCode, int resultCode, Intent data) {
-        onActivityResult(requestCode, resultCode, data);
-    }
-
-    public final void N(Intent intent) {
-        h().startActivity(intent);
+    public final void startActivity(Intent intent) {
+        getActivity().startActivity(intent);
     }
 
     /** The result comes back to this fragment's onActivityResult with the same request code. */
     public final void startActivityForResult(Intent intent, int requestCode) {
         mRequestCode = requestCode;
-        ActivityHost host = h();
+        ActivityHost host = getActivity();
         host.startActivityForResult(intent, host.register(this));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment.app.FragmentManager: t = host activity, G = destroyed, A = findFragmentById,
-// x = ensureExecReady, Q = execute the records' ops, d = cleanupExec, I/J = pending records, c = the store.
+// Stand-in for androidx.fragment.app.FragmentManager: runs a committed transaction at once on the
+// host activity's views.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -11,62 +11,62 @@ import java.util.ArrayList;
 import host.ActivityHost;
 
 public final class FragmentManager {
-    public ActivityHost t;
-    public boolean G, H, b;
-    public ArrayList I = new ArrayList(), J = new ArrayList();
-    public final FragmentStore c = new FragmentStore();
+    public ActivityHost mHost;
+    public boolean mDestroyed, mHavePendingDeferredStart, mExecutingActions;
+    public ArrayList mTmpRecords = new ArrayList(), mTmpIsPop = new ArrayList();
+    public final FragmentStore mFragmentStore = new FragmentStore();
 
     public FragmentManager(ActivityHost host) {
-        t = host;
+        mHost = host;
     }
 
-    public final Fragment A(int id) {
-        for (Fragment f : c.f.values()) {
+    public final Fragment findFragmentById(int id) {
+        for (Fragment f : mFragmentStore.mActive.values()) {
             if (f != null && f.mFragmentId == id) return f;
         }
         return null;
     }
 
-    public final void x(boolean allowStateLoss) {
-        if (b) throw new IllegalStateException("FragmentManager is already executing transactions");
-        I.clear();
-        J.clear();
+    public final void ensureExecReady(boolean allowStateLoss) {
+        if (mExecutingActions) throw new IllegalStateException("FragmentManager is already executing transactions");
+        mTmpRecords.clear();
+        mTmpIsPop.clear();
     }
 
-    public final void d() {
-        b = false;
-        I.clear();
-        J.clear();
+    public final void cleanupExec() {
+        mExecutingActions = false;
+        mTmpRecords.clear();
+        mTmpIsPop.clear();
     }
 
-    public final void b0() {
+    public final void updateOnBackPressedCallbackEnabled() {
     }
 
-    public final void Z() {
+    public final void startPendingDeferredFragments() {
     }
 
-    public final void Q(ArrayList records, ArrayList isPop) {
+    public final void removeRedundantOperationsAndExecute(ArrayList records, ArrayList isPop) {
         for (Object r : records) {
-            for (Q_2 op : ((BackStackRecord) r).ops) {
-                if (op.cmd == 1) add(op.fragment, null);
-                else if (op.cmd == 6) detach(op.fragment);
-                else if (op.cmd == 7) attach(op.fragment);
+            for (FragmentTransaction.Op op : ((BackStackRecord) r).mOps) {
+                if (op.mCmd == 1) add(op.mFragment, null);
+                else if (op.mCmd == 6) detach(op.mFragment);
+                else if (op.mCmd == 7) attach(op.mFragment);
             }
         }
     }
 
     /** Registers the fragment, runs its create call and builds its view (or shows its dialog). */
     public final View add(final Fragment f, ViewGroup parent) {
-        f.w = this;
+        f.mFragmentManager = this;
         f.mDetached = false;
-        c.f.put(f.mWho, f);
+        mFragmentStore.mActive.put(f.mWho, f);
         if (!f.mCreated) {
             f.mCreated = true;
-            f.v(null);
+            f.onCreate(null);
         }
-        if (f instanceof n_2 && f.mContainerId == 0) {
-            Dialog dialog = ((n_2) f).dialog = ((n_2) f).P();
-            dialog.setOnDismissListener(d -> c.f.put(f.mWho, null));
+        if (f instanceof DialogFragment && f.mContainerId == 0) {
+            Dialog dialog = ((DialogFragment) f).mDialog = ((DialogFragment) f).onCreateDialog(null);
+            dialog.setOnDismissListener(d -> mFragmentStore.mActive.put(f.mWho, null));
             dialog.show();
             return null;
         }
@@ -74,8 +74,8 @@ public final class FragmentManager {
     }
 
     private View attach(Fragment f, ViewGroup parent) {
-        if (parent == null) parent = t.findViewById(f.mContainerId);
-        f.mView = f.w(t.getLayoutInflater(), parent);
+        if (parent == null) parent = mHost.findViewById(f.mContainerId);
+        f.mView = f.onCreateView(mHost.getLayoutInflater(), parent);
         if (f.mView != null && f.mContainerId != 0 && f.mView.getParent() == null && parent != null) parent.addView(f.mView);
         return f.mView;
     }
@@ -92,24 +92,24 @@ public final class FragmentManager {
     }
 
     public final void dispatchPause() {
-        for (Fragment f : c.f.values()) if (f != null && !f.mDetached) f.z();
+        for (Fragment f : mFragmentStore.mActive.values()) if (f != null && !f.mDetached) f.onPause();
     }
 
     public final void dispatchResume() {
-        for (Fragment f : c.f.values()) if (f != null && !f.mDetached) f.y();
+        for (Fragment f : mFragmentStore.mActive.values()) if (f != null && !f.mDetached) f.onResume();
     }
 
     /** The activity is gone: its fragments leave this manager and may be added to another. */
     public final void dispatchDestroy() {
-        G = true;
-        for (Fragment f : c.f.values()) {
+        mDestroyed = true;
+        for (Fragment f : mFragmentStore.mActive.values()) {
             // A page kept by the app for the next activity may already belong to that one's manager.
-            if (f == null || f.w != this) continue;
-            if (f instanceof n_2 && ((n_2) f).dialog != null) ((n_2) f).dialog.dismiss();
-            f.w = null;
+            if (f == null || f.mFragmentManager != this) continue;
+            if (f instanceof DialogFragment && ((DialogFragment) f).mDialog != null) ((DialogFragment) f).mDialog.dismiss();
+            f.mFragmentManager = null;
             f.mView = null;
             f.mCreated = false;
         }
-        c.f.clear();
+        mFragmentStore.mActive.clear();
     }
 }

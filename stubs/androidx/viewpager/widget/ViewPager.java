@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class ViewPager extends ViewGroup {
-    public c0.a_2 adapter;
+    public PagerAdapter adapter;
     public int current;
     public final HashMap<Integer, Fragment> pages = new HashMap<>();
     public boolean laidOut;
@@ -25,7 +25,7 @@ public class ViewPager extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setAdapter(c0.a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         if (laidOut) populate(); else requestLayout();
@@ -36,28 +36,28 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() == 0) return;
-        current = Math.max(0, Math.min(item, adapter.c() - 1));
+        if (adapter == null || adapter.getCount() == 0) return;
+        current = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (laidOut) populate(); else requestLayout();
     }
 
     /** Creates the pages from current - 1 to current + 1 and drops the others, as one transaction. */
     public void populate() {
         if (adapter == null) return;
-        adapter.d(this);
-        int count = adapter.c();
+        adapter.startUpdate(this);
+        int count = adapter.getCount();
         for (int i = Math.max(0, current - 1); i <= Math.min(count - 1, current + 1); i++) {
             if (!pages.containsKey(i)) pages.put(i, adapter.instantiateItem(this, i));
         }
         for (Iterator<Map.Entry<Integer, Fragment>> it = pages.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<Integer, Fragment> e = it.next();
             if (Math.abs(e.getKey() - current) > 1) {
-                adapter.a(e.getValue());
+                adapter.destroyItem(e.getValue());
                 it.remove();
             }
         }
         if (pages.containsKey(current)) adapter.setPrimaryItem(this, current, pages.get(current));
-        adapter.b();
+        adapter.finishUpdate();
         requestLayout();
     }
 

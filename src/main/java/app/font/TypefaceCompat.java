@@ -19,6 +19,7 @@ import fontfamily.ProviderFontFamilyEntry;
 import fontimpl.TypefaceImpl;
 import fontloader.FontLoadTask;
 import fontloader.FontRequestWorker;
+import fontloader.ReplyRunnable;
 import fontloader.RequestConsumer;
 import fontloader.TypefaceResult;
 import fontrequest.FontFailedNotifier;
@@ -148,10 +149,10 @@ public abstract class TypefaceCompat {
                     // Replies go to the calling thread's looper when it has one. Otherwise they go
                     // to the main looper.
                     final Handler replyHandler = (Looper.myLooper() == null) ? new Handler(Looper.getMainLooper()) : new Handler();
-                    final androidx.fragment.app.d loadRunnable = new androidx.fragment.app.d();
-                    loadRunnable.f = task;
-                    loadRunnable.g = completionConsumer;
-                    loadRunnable.h = replyHandler;
+                    final ReplyRunnable loadRunnable = new ReplyRunnable();
+                    loadRunnable.mCallable = task;
+                    loadRunnable.mConsumer = completionConsumer;
+                    loadRunnable.mHandler = replyHandler;
                     executor.execute(loadRunnable);
                 } else {
                     handler.post(new DispatchRunnable(callback, 20, cachedTypeface));

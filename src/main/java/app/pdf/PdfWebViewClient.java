@@ -70,7 +70,7 @@ public final class PdfWebViewClient extends WebViewClient {
             default:
                 FragmentLeft fragment;
                 fragment = (FragmentLeft) owner;
-                Context context = fragment.j();
+                Context context = fragment.getContext();
                 // Without a host context nothing is printed.
                 if (context != null) {
                     PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);

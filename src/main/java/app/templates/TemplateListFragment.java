@@ -21,15 +21,15 @@ public class TemplateListFragment extends Fragment
 	public View rootView;
 
 	@Override
-	public final View w(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container)
 	{
 		// attachToRoot is false because the fragment's container adds the returned view.
 		rootView = inflater.inflate(2131427368 /*R.layout.template_list*/, container, false);
 		recyclerView = (RecyclerView) rootView.findViewById(2131230862 /*R.id.recycler_view*/);
 		
-		h();
+		getActivity();
 		recyclerView.setLayoutManager( new LinearLayoutManager() );
-		h();
+		getActivity();
 		
 		// Build the shared template list once.
 		if( FormPageList.cachedInstance == null )

@@ -84,14 +84,14 @@ public final class TemplateViewHolder extends ItemViewHolder implements View.OnC
 			// Pinning the store app's package keeps other handlers from taking the market: link.
 			intent = new Intent( Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(packageName)) );
 			intent.setPackage("com.android.vending");
-			host.N(intent);
+			host.startActivity(intent);
 		}
 		catch( ActivityNotFoundException e)
 		{
 			// If ActivityNotFoundException reaches here, the https page is tried instead. A
 			// failure on this second try is not caught.
 			intent = new Intent( Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName)) );
-			host.N(intent);
+			host.startActivity(intent);
 		}
 	}
 

@@ -84,7 +84,7 @@ public final class ClickActionListener implements View.OnClickListener
         {
           case 1:
           {
-            ActivityHost host = fragment.h();
+            ActivityHost host = fragment.getActivity();
             String template;
             FormView editField = fragment.viewHolders.get(row.item.index).editField;
             String key = row.item.key;
@@ -107,7 +107,7 @@ public final class ClickActionListener implements View.OnClickListener
 
           case 2:
           {
-            dialog = new SimpleDialog(fragment.h());
+            dialog = new SimpleDialog(fragment.getActivity());
             KeypadView keypad = new KeypadView(((SimpleDialog) dialog).getContext());
             keypad.setOrientation(LinearLayout.VERTICAL);
             keypad.dialog = (SimpleDialog) dialog;
@@ -216,21 +216,21 @@ public final class ClickActionListener implements View.OnClickListener
             Bundle args = new Bundle();
             args.putSerializable("date", date);
             DatePickerDialogFragment dialogFragment = new DatePickerDialogFragment();
-            dialogFragment.setArgs(args);
-            dialogFragment.setParentFragment(fragment);
+            dialogFragment.setArguments(args);
+            dialogFragment.setTargetFragment(fragment, 0);
 
-            FragmentManager fragmentManager = fragment.w;
+            FragmentManager fragmentManager = fragment.mFragmentManager;
 
             // show the date picker through a new transaction on the fragment manager
-            dialogFragment.cancelable = false;
-            dialogFragment.showsDialog = true;
+            dialogFragment.mCancelable = false;
+            dialogFragment.mShowsDialog = true;
 
             androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
-            transaction.o = true;
-            transaction.e(0, dialogFragment, "DialogDate");
+            transaction.mReorderingAllowed = true;
+            transaction.add(0, dialogFragment, "DialogDate");
 
-            transaction.d(false);
+            transaction.commitInternal(false);
             return;
           }
 
@@ -303,7 +303,7 @@ public final class ClickActionListener implements View.OnClickListener
                   // column value stays "".
                   if (clipboard.id != 0)
                   {
-                    TablesDbHelper dbHelper = new TablesDbHelper(fragment.j());
+                    TablesDbHelper dbHelper = new TablesDbHelper(fragment.getContext());
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                     new ArrayList<>();
@@ -569,7 +569,7 @@ public final class ClickActionListener implements View.OnClickListener
 
                   if (clipboard.id != 0)
                   {
-                    TablesDbHelper dbHelper = new TablesDbHelper(fragment.j());
+                    TablesDbHelper dbHelper = new TablesDbHelper(fragment.getContext());
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                     new ArrayList<>();
@@ -829,7 +829,7 @@ public final class ClickActionListener implements View.OnClickListener
               fragment.setFieldVisible(false, row.item.index, row.item.key);
             }
 
-            ActivityHost host = fragment.h();
+            ActivityHost host = fragment.getActivity();
             Answer answer = row.item;
             RecordListDialog contactDialog = new RecordListDialog(host);
             contactDialog.context = host;

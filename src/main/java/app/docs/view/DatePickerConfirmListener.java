@@ -22,15 +22,15 @@ public final class DatePickerConfirmListener implements DialogInterface.OnClickL
         int year = fragment.datePicker.getYear(), month = fragment.datePicker.getMonth(), day = fragment.datePicker.getDayOfMonth();
         Date date = new GregorianCalendar(year, month, day).getTime();
 
-        if (fragment.m(true) != null)
+        if (fragment.getTargetFragment() != null)
         {
             Intent intent = new Intent();
             intent.putExtra("com.drarerio.rentalagreement.date", date);
-            androidx.fragment.app.Fragment target = fragment.m(true);
+            androidx.fragment.app.Fragment target = fragment.getTargetFragment();
             // strict-mode check before the target request code is read
             StrictChecks.report(new RequestCodeViolation(fragment, "Attempting to get target request code from fragment " + fragment));
             StrictChecks.policyFor(fragment);
-            target.t(fragment.n, Activity.RESULT_OK, intent);
+            target.onActivityResult(fragment.mTargetRequestCode, Activity.RESULT_OK, intent);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.docs.view;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
@@ -13,13 +14,13 @@ import java.util.Date;
 import dialog.DialogParams;
 import support.DialogBuilder;
 
-public class DatePickerDialogFragment extends androidx.fragment.app.n_2 {
+public class DatePickerDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public DatePicker datePicker;
 
     @Override
-    public final Dialog P() {
-        Date date = (Date) k.getSerializable("date");
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Date date = (Date) mArguments.getSerializable("date");
 
         int year = 2019, month = 1, day = 1;
         if (date != null)
@@ -31,12 +32,12 @@ public class DatePickerDialogFragment extends androidx.fragment.app.n_2 {
             day = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
-        View v = LayoutInflater.from(h()).inflate(R.layout.dialog_date, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_date, null);
 
         datePicker = (DatePicker) v.findViewById(R.id.datePicker);
         datePicker.init(year, month, day, null);
 
-        DialogBuilder builder = new DialogBuilder(h());
+        DialogBuilder builder = new DialogBuilder(getActivity());
         DialogParams params = (DialogParams) builder.params;
         params.view = v;
         DatePickerConfirmListener listener = new DatePickerConfirmListener(this);

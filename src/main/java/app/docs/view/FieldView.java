@@ -58,7 +58,7 @@ public final class FieldView {
 
         // When no Activity is passed, the fragment's Activity is used. It may still be null if the
         // fragment is detached.
-        if (activity == null) activity = screen.h();
+        if (activity == null) activity = screen.getActivity();
         container = new RelativeLayout(activity);
         container.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
@@ -66,7 +66,7 @@ public final class FieldView {
             // 1 Edit text, 2 Number, 3 Date
             case 1,2,3 -> {
                 buildLabel();
-                if (activity == null) activity = screen.h();
+                if (activity == null) activity = screen.getActivity();
 
                 // Clear button
                 clearButton = createIconButton(687211);
@@ -127,7 +127,7 @@ public final class FieldView {
                 // 4 Radio (param)
                 buildLabel();
 
-                if (activity == null) activity = screen.h();
+                if (activity == null) activity = screen.getActivity();
                 radioGroup = new RadioGroup(activity);
                 radioGroup.setLayoutParams(AppGlobals.matchWrapParams);
                 radioGroup.setPadding(Dimens.dp10, Dimens.dp10, Dimens.dp10, Dimens.dp10);
@@ -169,7 +169,7 @@ public final class FieldView {
             case 5 -> {
                 // 5 Check group (param)
                 buildLabel();
-                if (activity == null) activity = screen.h();
+                if (activity == null) activity = screen.getActivity();
 
                 // Preprocess template
                 String checks = answer.ref;
@@ -222,7 +222,7 @@ public final class FieldView {
 
             case 6 -> {
                 // 6 Switch
-                if (activity == null) activity = screen.h();
+                if (activity == null) activity = screen.getActivity();
                 switchView = new ToggleView(activity);
                 // value must not be null. Only the exact string "on" means checked.
                 switchView.setChecked(answer.value.equals("on"));
@@ -261,7 +261,7 @@ public final class FieldView {
             case 7 -> {
                 // 7 Drop-down list
                 buildLabel();
-                if (activity == null) activity = screen.h();
+                if (activity == null) activity = screen.getActivity();
 
                 // Preprocess template
                 String text = screen.expandTemplate(answer.value);
@@ -300,7 +300,7 @@ public final class FieldView {
 
             case 10 -> {
                 // 10 Header
-                if (activity == null) activity = screen.h();
+                if (activity == null) activity = screen.getActivity();
                 TextView header = new TextView(activity);
                 String text = answer.value;
                 // Preprocess template
@@ -398,7 +398,7 @@ public final class FieldView {
      * stays even.
      */
     public void buildLabel() {
-        if (activity == null) activity = screen.h();
+        if (activity == null) activity = screen.getActivity();
 
         label = new TextView(activity);
         if (item.title.isEmpty()) {
@@ -496,7 +496,7 @@ public final class FieldView {
     }
 
     public void setValue(String value) {
-        if (activity == null) activity = screen.h();
+        if (activity == null) activity = screen.getActivity();
         // Types 6, 7 and 10 ignore setValue.
         switch (type) {
             case 1, 2, 3 -> {

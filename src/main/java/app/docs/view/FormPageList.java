@@ -42,7 +42,7 @@ public final class FormPageList
                     fragment = new RentalFormFragment();
                 Bundle arguments = new Bundle();
                 arguments.putInt("dialog_index", i);
-                fragment.setArgs(arguments);
+                fragment.setArguments(arguments);
                     list.fragments.add(fragment);
                     i = i + 1;
                 }

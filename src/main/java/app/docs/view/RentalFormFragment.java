@@ -392,7 +392,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
             }
 
             // The rebuild reloads items and sections from the template. It must keep the same slot
-            // layout as w(): one viewHolders entry per answer, null for hidden answers, for type
+            // layout as onCreateView(): one viewHolders entry per answer, null for hidden answers, for type
             // 8, and for holders that fail to build.
             if (visibility || force)
             {
@@ -551,7 +551,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                 // The path comes from the MediaStore DATA column. A failed lookup shows the error
                 // and leaves the path empty, which then ends with the "Wrong format" message.
                 String resolvedPath = "";
-                Context ctx = this.j();
+                Context ctx = this.getContext();
                 Cursor cursor = null;
                 try
                 {
@@ -682,11 +682,11 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
      * group to show comes from the "dialog_index" argument, defaulting to 0.
      */
     @Override
-    public final void v(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.v(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Context context = j();
+        Context context = getContext();
         RecordStore helper = new RecordStore();
         try
         {
@@ -700,11 +700,11 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
 
         this.database = helper;
 
-        Bundle arguments = this.k;
+        Bundle arguments = this.mArguments;
         int index = arguments.getInt("dialog_index", 0);
         this.dialogIndex = index;
 
-        h();
+        getActivity();
 
         FormPageList pageList = FormPageList.getInstance();
         for (int i = 0; i < pageList.fragments.size(); ++i)
@@ -721,9 +721,9 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
      * row. Returns null when there is no activity host. Slot rules must match refreshItems.
      */
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup parent)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent)
     {
-        ActivityHost activityHost = h();
+        ActivityHost activityHost = getActivity();
         this.activity = activityHost;
 
         if (activityHost == null)
@@ -807,9 +807,9 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
      * Saves the pager's current page into the form data when the host and its pager both exist.
      */
     @Override
-    public final void z()
+    public final void onPause()
     {
-        this.H = true;
+        this.mCalled = true;
 
         FragmentRight pager = pagerHost;
         if (pager != null)
@@ -824,9 +824,9 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
     }
 
     @Override
-    public final void y()
+    public final void onResume()
     {
-        this.H = true;
+        this.mCalled = true;
     }
 
 }

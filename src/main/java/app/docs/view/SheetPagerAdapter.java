@@ -4,18 +4,17 @@ import android.database.DataSetObservable;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Q_2;
+import androidx.fragment.app.FragmentTransaction.Op;
 
 import com.drarerio.rentalagreement.FragmentRight;
 
 import java.util.Collections;
-import java.util.HashMap;
 
 /**
  * Pager adapter whose page count comes from the host's page list. Fragment detaches are batched
- * into one pending transaction until b() runs.
+ * into one pending transaction until finishUpdate() runs.
  */
-public final class SheetPagerAdapter extends c0.a_2
+public final class SheetPagerAdapter extends androidx.viewpager.widget.PagerAdapter
 {
     public final FragmentManager fragmentManager;
     public final FragmentRight host;
@@ -37,7 +36,7 @@ public final class SheetPagerAdapter extends c0.a_2
      * queued.
      */
     @Override
-    public final void a(androidx.fragment.app.Fragment fragment)
+    public final void destroyItem(androidx.fragment.app.Fragment fragment)
     {
         if (transaction == null)
         {
@@ -45,14 +44,14 @@ public final class SheetPagerAdapter extends c0.a_2
             manager.getClass();
             transaction = new androidx.fragment.app.BackStackRecord(manager);
         }
-        FragmentManager owner = fragment.w;
-        if (owner != null && owner != transaction.p)
+        FragmentManager owner = fragment.mFragmentManager;
+        if (owner != null && owner != transaction.mManager)
         {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
                     + fragment.toString() + " is already attached to a FragmentManager.");
         }
         // operation 6 detaches the fragment
-        transaction.b(new Q_2(6, fragment));
+        transaction.addOp(new Op(6, fragment));
         // Clearing the primary reference keeps a detached fragment from still being treated as the
         // current page.
         if (fragment.equals(primaryFragment))
@@ -66,7 +65,7 @@ public final class SheetPagerAdapter extends c0.a_2
      * it is reset before rethrowing on failure.
      */
     @Override
-    public final void b()
+    public final void finishUpdate()
     {
         androidx.fragment.app.BackStackRecord transaction = this.transaction;
         if (transaction != null)
@@ -76,31 +75,31 @@ public final class SheetPagerAdapter extends c0.a_2
                 try
                 {
                     this.transacting = true;
-                    if (transaction.g)
+                    if (transaction.mAddToBackStack)
                     {
                         throw new IllegalStateException("This transaction is already being added to the back stack");
                     }
-                    FragmentManager manager = transaction.p;
-                    if (manager.t != null && !manager.G)
+                    FragmentManager manager = transaction.mManager;
+                    if (manager.mHost != null && !manager.mDestroyed)
                     {
-                        manager.x(true);
-                        transaction.a(manager.I, manager.J);
-                        manager.b = true;
+                        manager.ensureExecReady(true);
+                        transaction.generateOps(manager.mTmpRecords, manager.mTmpIsPop);
+                        manager.mExecutingActions = true;
                         try
                         {
-                            manager.Q(manager.I, manager.J);
+                            manager.removeRedundantOperationsAndExecute(manager.mTmpRecords, manager.mTmpIsPop);
                         }
                         finally
                         {
-                            manager.d();
+                            manager.cleanupExec();
                         }
-                        manager.b0();
-                        if (manager.H)
+                        manager.updateOnBackPressedCallbackEnabled();
+                        if (manager.mHavePendingDeferredStart)
                         {
-                            manager.H = false;
-                            manager.Z();
+                            manager.mHavePendingDeferredStart = false;
+                            manager.startPendingDeferredFragments();
                         }
-                        ((HashMap) manager.c.f).values().removeAll(Collections.singleton(null));
+                        manager.mFragmentStore.mActive.values().removeAll(Collections.singleton(null));
                     }
                     this.transacting = false;
                 }
@@ -128,14 +127,14 @@ public final class SheetPagerAdapter extends c0.a_2
             transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
         }
         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) host.fragmentList.get(position);
-        if (fragment.w == fragmentManager)
+        if (fragment.mFragmentManager == fragmentManager)
         {
             // operation 7 attaches the fragment
-            transaction.b(new Q_2(7, fragment));
+            transaction.addOp(new Op(7, fragment));
         }
         else
         {
-            transaction.e(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + position);
+            transaction.add(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + position);
         }
         return fragment;
     }
@@ -147,13 +146,13 @@ public final class SheetPagerAdapter extends c0.a_2
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
         return host.fragmentList.size();
     }
 
     @Override
-    public final void d(ViewGroup viewGroup)
+    public final void startUpdate(ViewGroup viewGroup)
     {
         // -1 is View.NO_ID; the pager container needs a real id.
         if (viewGroup.getId() == -1)

@@ -301,7 +301,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
 
     public final void syncDocument() {
         FragmentLeft fl;
-        fl = (FragmentLeft) v().A(R.id.docContents);
+        fl = (FragmentLeft) getSupportFragmentManager().findFragmentById(R.id.docContents);
         if (fl != null) {
             fl.webWindow.loadDataWithBaseURL(null, new ContractDocument(0).buildDocument(), "text/html", "UTF-8", null);
             if (AppGlobals.form != null) {
@@ -682,7 +682,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                         break;
                     }
                     case 1: {
-                        fl = (FragmentLeft) v().A(R.id.docContents);
+                        fl = (FragmentLeft) getSupportFragmentManager().findFragmentById(R.id.docContents);
                         if (fl != null) {
                             WebView webView = new WebView(AppGlobals.appContext);
                             // Held until the next print, so that it is not collected before printing.
@@ -721,7 +721,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                     }
                     case 1: {
                         // Share the PDF.
-                        fl = (FragmentLeft) v().A(R.id.docContents);
+                        fl = (FragmentLeft) getSupportFragmentManager().findFragmentById(R.id.docContents);
                         if (fl != null) {
                             File exportDir = new File(AppGlobals.getFilesPath() + "/pdf");
                             try {
@@ -754,7 +754,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                                 }
                                 converter = PdfConverter.instance;
                             }
-                            Context context = fl.j();
+                            Context context = fl.getContext();
                             if (context == null) {
                                 throw new IllegalArgumentException("context can't be null");
                             }

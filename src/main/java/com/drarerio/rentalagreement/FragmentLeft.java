@@ -18,7 +18,7 @@ public class FragmentLeft extends Fragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_left, null);
         webWindow = rootView.findViewById(R.id.webView);
 

@@ -31,20 +31,20 @@ public class FragmentRight extends Fragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_right, null);
 
         viewPager = rootView.findViewById(R.id.pager);
 
         int currentPage = AppGlobals.getFormData().currentPage;
-        j();
+        getContext();
 
         fragmentList = FormPageList.getInstance().fragments;
 
         dContext = RentalFormFragment.pagerHost = this;
 
         // The adapter must be set before setCurrentItem, or there is no page to select.
-        viewPager.setAdapter(new SheetPagerAdapter(dContext, h().v()));
+        viewPager.setAdapter(new SheetPagerAdapter(dContext, getActivity().getSupportFragmentManager()));
 
         // Restores the page stored by InterviewPagerActivity.saveCurrentItem before the last close
         // or configuration change.
@@ -54,10 +54,10 @@ public class FragmentRight extends Fragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Activity activity = h();
+        Activity activity = getActivity();
         // The activity is null when the fragment is not attached, so the listener is only set
         // while it is.
         if (activity != null)
@@ -65,7 +65,7 @@ public class FragmentRight extends Fragment {
     }
 
     public final void reloadContent() {
-        Activity activity = h();
+        Activity activity = getActivity();
         if (activity != null) {
             // The lookup covers the whole activity, so it finds the preview web view even though
             // another fragment owns it.

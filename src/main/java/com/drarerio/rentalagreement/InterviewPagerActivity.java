@@ -60,7 +60,7 @@ public class InterviewPagerActivity extends ActivityHost {
      */
     public final void saveCurrentItem() {
         try {
-            fr = (FragmentRight) v().A(R.id.formFragment);
+            fr = (FragmentRight) getSupportFragmentManager().findFragmentById(R.id.formFragment);
             if (fr == null || fr.viewPager == null) {
                 AppGlobals.getFormData().currentPage = 1;
             } else {

@@ -62,7 +62,7 @@ public class InterviewPagerActivityTest {
         main.openInterview();
         controller = Robolectric.buildActivity(InterviewPagerActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
         idle();
-        fr = (FragmentRight) controller.get().v().A(R.id.formFragment);
+        fr = (FragmentRight) controller.get().getSupportFragmentManager().findFragmentById(R.id.formFragment);
     }
 
     static void idle() {
@@ -123,7 +123,7 @@ public class InterviewPagerActivityTest {
     public void opensAtTheStoredPageWithOnePagePerGroup() {
         open(2);
         assertEquals(11, fr.fragmentList.size());
-        for (int i = 0; i < 11; i++) assertEquals(i, page(i).k.getInt("dialog_index"));
+        for (int i = 0; i < 11; i++) assertEquals(i, page(i).mArguments.getInt("dialog_index"));
         assertEquals(2, fr.viewPager.getCurrentItem());
         assertEquals(fr.viewPager, page(2).mView.getParent());
         assertEquals(2, page(2).dialogIndex);
@@ -366,7 +366,7 @@ public class InterviewPagerActivityTest {
         CWebView preview = main.findViewById(R.id.webView);
         assertEquals(main, ((JsPanelBridge) shadowOf(preview).getJavascriptInterface("MyJSClient")).context);
         assertTrue(shadowOf(preview).getLastLoadDataWithBaseURL().data.contains("house located"));
-        fr = (FragmentRight) main.v().A(R.id.formFragment);
+        fr = (FragmentRight) main.getSupportFragmentManager().findFragmentById(R.id.formFragment);
         pick(row(page(0), "property_type").radioGroup, "Room");
         assertTrue(shadowOf(preview).getLastLoadDataWithBaseURL().data.contains("room located"));
     }

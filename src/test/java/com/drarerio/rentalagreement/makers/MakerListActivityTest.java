@@ -89,7 +89,7 @@ public class MakerListActivityTest {
     static void assertInterviewShowsItsPages() {
         InterviewPagerActivity interview = Robolectric.buildActivity(InterviewPagerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentRight right = (FragmentRight) interview.v().A(R.id.formFragment);
+        FragmentRight right = (FragmentRight) interview.getSupportFragmentManager().findFragmentById(R.id.formFragment);
         assertEquals(((FormGroup[]) ((LeaseTemplate) AppGlobals.getFormData().template).uptimeMillis).length,
                 right.fragmentList.size());
         assertNotNull(((Fragment) right.fragmentList.get(AppGlobals.getFormData().currentPage)).mView);

@@ -1,20 +1,19 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter with fragments as page objects:
-// d = startUpdate, a = destroyItem, b = finishUpdate, c = getCount.
-package c0;
+// Stand-in for androidx.viewpager.widget.PagerAdapter with fragments as page objects.
+package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class a_2 {
-    public abstract void a(Fragment fragment);
+public abstract class PagerAdapter {
+    public abstract void destroyItem(Fragment fragment);
 
-    public abstract void b();
+    public abstract void finishUpdate();
 
-    public abstract int c();
+    public abstract int getCount();
 
-    public abstract void d(ViewGroup container);
+    public abstract void startUpdate(ViewGroup container);
 
     public abstract Fragment instantiateItem(ViewGroup container, int position);
 
