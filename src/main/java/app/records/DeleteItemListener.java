@@ -1,7 +1,6 @@
 package app.records;
 
 import android.app.Dialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.MenuItem;
 
 import core.AppGlobals;
@@ -9,11 +8,7 @@ import core.AppGlobals;
 import app.storage.ItemListDialog;
 import app.storage.NamedItem;
 
-import app.db.RecordStore;
-
 import app.docs.view.FieldView;
-
-import java.util.ArrayList;
 
 /**
  * Delete an item.
@@ -44,15 +39,14 @@ public final class DeleteItemListener
                     {
                         // The id is captured before the reload so it can still be matched against
                         // form cells after records change.
-                        id = ((ArrayList<ContactRecord>) dialog.store.records).get(position).id;
-                        final var record = ((ArrayList<ContactRecord>) dialog.store.records).get(position);
+                        id = dialog.store.records.get(position).id;
+                        final var record = dialog.store.records.get(position);
                         final var store  = dialog.store;
-                        final var db     = (SQLiteDatabase)
-                                store.database;
+                        final var db     = store.database;
                         db.beginTransaction();
                         boolean deleted = false;
                         try {
-                            db.delete((String) store.tableName, "_id = " + record.id, null);
+                            db.delete(store.tableName, "_id = " + record.id, null);
                             db.setTransactionSuccessful();
                             deleted = true;
                         }
@@ -64,22 +58,22 @@ public final class DeleteItemListener
                         }
                         // The records are only reloaded when the delete went through.
                         if (deleted) {
-                            ((RecordStore) store).reload();
+                            store.reload();
                         }
                     }
                     // Labels are rebuilt from the reloaded records. If the last record was
                     // deleted, the list is left empty rather than showing the placeholder.
-                    final int size = ((ArrayList<ContactRecord>) dialog.store.records).size();
+                    final int size = dialog.store.records.size();
                     dialog.labels = new String[size];
                     for (int i = 0; i < size; i++) {
-                        dialog.labels[i] = ((ArrayList<ContactRecord>) dialog.store.records).get(i).label;
+                        dialog.labels[i] = dialog.store.records.get(i).label;
                     }
                     // Mode 1 makes the adapter read the text size through this listener's dialog,
                     // at full size.
-                    final var list           = new RecordAdapter(this, dialog.context, dialog.labels, 1);
-                    dialog.list.setAdapter(list);
+                    final var adapter        = new RecordAdapter(this, dialog.context, dialog.labels, 1);
+                    dialog.list.setAdapter(adapter);
                     final var form = dialog.table;
-                    final var table  = (String) dialog.store.tableName;
+                    final var table  = dialog.store.tableName;
                     if (table == null) {
                         AppGlobals.logError("tablename is unknouwn");
                     }
@@ -110,21 +104,21 @@ public final class DeleteItemListener
                 // deleted.
                 return true;
             default:
-                final var dialog1 = (ItemListDialog) this.dialog;
-                final var store1  = dialog1.store;
+                final var itemDialog = (ItemListDialog) this.dialog;
+                final var store = itemDialog.store;
                 // Only a store flagged dirty is changed; otherwise the click has no effect.
-                if (store1.dirty) {
-                    dialog1.store.items.remove(position);
-                    dialog1.store.save();
-                    final int size1   = dialog1.store.items.size();
-                    final var liste1 = new String[size1];
-                    for (int i = 0; i < size1; i++) {
-                        liste1[i] = ((NamedItem) dialog1.store.items.get(i)).name;
+                if (store.dirty) {
+                    itemDialog.store.items.remove(position);
+                    itemDialog.store.save();
+                    final int size = itemDialog.store.items.size();
+                    final var names = new String[size];
+                    for (int i = 0; i < size; i++) {
+                        names[i] = ((NamedItem) itemDialog.store.items.get(i)).name;
                     }
                     // Mode 3 reaches the default branch of RecordAdapter, which expects this
                     // listener to hold an ItemListDialog.
-                    final var list2 = new RecordAdapter(this, dialog1.context, liste1, 3);
-                    dialog1.listView.setAdapter(list2);
+                    final var adapter = new RecordAdapter(this, itemDialog.context, names, 3);
+                    itemDialog.listView.setAdapter(adapter);
                 }
                 return true;
         }

@@ -19,14 +19,14 @@ public final class RecordAdapter
     public final    Object owner;
     public final    int    mode;
     /**
-     * position sets how owner is cast in getView: 0 means a RecordListDialog, 1 a
+     * mode sets how owner is cast in getView: 0 means a RecordListDialog, 1 a
      * DeleteItemListener holding a RecordListDialog, 2 an ItemListDialog, and any other value a
      * DeleteItemListener holding an ItemListDialog. A mismatch throws ClassCastException when a
      * row is drawn.
      */
-    public RecordAdapter(final Object owner, final Context context, final String[] data, final int position) {
+    public RecordAdapter(final Object owner, final Context context, final String[] data, final int mode) {
         super(context, android.R.layout.simple_list_item_1, android.R.id.text1, data);
-        mode = position;
+        this.mode = mode;
         this.owner = owner;
     }
     @Override

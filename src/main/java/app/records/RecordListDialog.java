@@ -3,7 +3,6 @@ package app.records;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -74,12 +73,12 @@ final public class RecordListDialog
             // A blank label means there is nothing to save, so the store is only loaded.
             if (!record.label.trim().isEmpty()) {
                 final ContentValues values = RecordStore.toValues(record);
-                final var db = (SQLiteDatabase) store.database;
+                final var db = store.database;
                 db.beginTransaction();
                 long    rowId = -1L;
                 boolean added = false;
                 try {
-                    rowId = db.insert((String) store.tableName, null, values);
+                    rowId = db.insert(store.tableName, null, values);
                     db.setTransactionSuccessful();
                     added = true;
                 }
@@ -109,13 +108,13 @@ final public class RecordListDialog
         else {
             if (!record.label.trim().isEmpty()) {
                 final ContentValues values = RecordStore.toValues(record);
-                final var db = (SQLiteDatabase) store.database;
+                final var db = store.database;
                 db.beginTransaction();
                 boolean updated = false;
                 try {
                     // Rows are matched on the record's existing _id. If no row has it, nothing
                     // changes.
-                    db.update((String) store.tableName, values, "_id = ?", new String[]{String.valueOf(record.id)});
+                    db.update(store.tableName, values, "_id = ?", new String[]{String.valueOf(record.id)});
                     db.setTransactionSuccessful();
                     updated = true;
                 }
@@ -133,7 +132,7 @@ final public class RecordListDialog
                 store.reload();
             }
         }
-        final int size = ((ArrayList<ContactRecord>) store.records).size();
+        final int size = store.records.size();
         // With no records, a single explanatory row is shown. hasRecords false keeps the delete
         // menu from acting on it.
         if (size == 0) {
@@ -150,7 +149,7 @@ final public class RecordListDialog
             hasRecords = true;
             labels    = new String[size];
             for (int i = 0; i < size; i++) {
-                labels[i] = ((ArrayList<ContactRecord>) store.records).get(i).label;
+                labels[i] = store.records.get(i).label;
             }
         }
         final var adapter = new RecordAdapter(this, getContext(), labels, 0);
@@ -172,10 +171,6 @@ final public class RecordListDialog
             final ContextMenu.ContextMenuInfo info
     ) {
         super.onCreateContextMenu(menu, view, info);
-        final var listView = (ListView) view;
-        final var itemTitle =
-                (String) listView.getItemAtPosition((
-                        (AdapterView.AdapterContextMenuInfo) info).position);
         // The listener looks up the record by this row index in store.records, so list rows must
         // stay in the same order as the records.
         final var position = ((AdapterView.AdapterContextMenuInfo) info).position;
