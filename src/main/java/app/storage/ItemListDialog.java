@@ -165,10 +165,8 @@ public final class ItemListDialog extends Dialog
 	public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo contextMenuInfo)
 	{
 		super.onCreateContextMenu(menu, view, contextMenuInfo);
-		final ListView listView = (ListView) view;
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) contextMenuInfo;
 		
-		String selectedValue = (String) listView.getItemAtPosition(info.position);
 		int position = info.position;
 		
 		MenuItem item = menu.add(0, 0, 0, "Delete");

@@ -23,9 +23,6 @@ public final class ItemListStore implements Serializable
 		if (!this.dirty) {
 			return;
 		}
-		if (!this.dirty) {
-			return;
-		}
 		ArrayList arr = this.items;
 		if (arr != null && arr.size() == 0 && this.fileName != null) {
 			new File(this.fileName).delete();
@@ -35,13 +32,13 @@ public final class ItemListStore implements Serializable
 		}
 		// Format: an int count, then one writeUTF string per item. ItemListDialog reads the
 		// same layout.
-		try (FileOutputStream out = new FileOutputStream(this.fileName); ObjectOutputStream obj2os = new ObjectOutputStream(out)) {
-			obj2os.writeInt(this.items.size());
+		try (FileOutputStream out = new FileOutputStream(this.fileName); ObjectOutputStream output = new ObjectOutputStream(out)) {
+			output.writeInt(this.items.size());
 			for (int i = 0; i < this.items.size(); ++i) {
-				obj2os.writeUTF(((NamedItem) this.items.get(i)).name);
+				output.writeUTF(((NamedItem) this.items.get(i)).name);
 			}
-		} catch (IOException iOException) {
-			AppGlobals.showMessage("Saving Error: " + iOException);
+		} catch (IOException e) {
+			AppGlobals.showMessage("Saving Error: " + e);
 		}
 	}
 }
