@@ -50,8 +50,8 @@ public abstract class TypefaceCompat {
             typeface = null;
             Typeface systemTypeface;
             if (familyName != null && !familyName.isEmpty()) {
-                systemTypeface = Typeface.create(familyName, 0);
-                final Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, 0);
+                systemTypeface = Typeface.create(familyName, Typeface.NORMAL);
+                final Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
                 // an unknown family name falls back to the default typeface
                 if (systemTypeface == null || systemTypeface.equals(defaultTypeface)) {
                     systemTypeface = null;
@@ -76,10 +76,9 @@ public abstract class TypefaceCompat {
             final ResultRelay relay = new ResultRelay(callbackHolder, 11, handler);
             Typeface cachedTypeface;
             if (blocking != 0) {
-                final MemoryCache requestCache = FontRequestWorker.typefaceCache;
                 // The key joins the request id and style, for example id "abc" with style 2 gives
                 // "abc-2". Both branches look up the same key format.
-                final String key = (String) request.id + "-" + style;
+                final String key = request.id + "-" + style;
                 cachedTypeface = (Typeface) FontRequestWorker.typefaceCache.get(key);
                 if (cachedTypeface == null) {
                     // a timeout of -1 loads the font on the calling thread
@@ -111,8 +110,8 @@ public abstract class TypefaceCompat {
                             relay.onResult(result);
                             typeface = result.typeface;
                         } catch (InterruptedException ex) {
-                            final FontFailedNotifier notifier = new FontFailedNotifier((CallbackHolder) relay.target, -3);
-                            ((Handler) relay.handler).post(notifier);
+                            final FontFailedNotifier notifier = new FontFailedNotifier(relay.target, -3);
+                            relay.handler.post(notifier);
                         }
                     }
                 } else {
@@ -122,8 +121,7 @@ public abstract class TypefaceCompat {
                     typeface = cachedTypeface;
                 }
             } else {
-                final MemoryCache requestCache = FontRequestWorker.typefaceCache;
-                final String key = (String) request.id + "-" + style;
+                final String key = request.id + "-" + style;
                 cachedTypeface = (Typeface) FontRequestWorker.typefaceCache.get(key);
                 if (cachedTypeface == null) {
                     final RequestConsumer replyConsumer = new RequestConsumer(0, relay);
@@ -194,11 +192,11 @@ public abstract class TypefaceCompat {
     static {
         final int sdk = Build.VERSION.SDK_INT;
         TypefaceImpl impl;
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             impl = new TypefaceApi29Impl();
-        } else if (sdk >= 28) {
+        } else if (sdk >= Build.VERSION_CODES.P) {
             impl = new TypefaceApi28Impl();
-        } else if (sdk >= 26) {
+        } else if (sdk >= Build.VERSION_CODES.O) {
             impl = new TypefaceApi26Impl();
         } else {
             // Below API 26 the API 24 implementation is used only when its private method was

@@ -1,5 +1,7 @@
 package app.platform;
 
+import android.os.Build;
+
 import platformapi.LegacyPlatformApi;
 import platformapi.PlatformApi;
 
@@ -9,6 +11,6 @@ public class PlatformFactory extends platformbase.BasePlatformFactory {
         Integer sdkInt = SdkVersion.value;
         // Below 34 selects the legacy API. A null SDK value, or 34 and above, selects the default
         // one.
-        return sdkInt != null && sdkInt.intValue() < 34 ? new LegacyPlatformApi() : new platformimpl.DefaultPlatformApi();
+        return sdkInt != null && sdkInt.intValue() < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new LegacyPlatformApi() : new platformimpl.DefaultPlatformApi();
     }
 }
