@@ -1,6 +1,7 @@
 package app.pdf;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -39,7 +40,7 @@ public final class PdfConverter implements Runnable {
         settings.setAllowContentAccess(true);
         settings.setJavaScriptEnabled(false);
         WebView.setWebContentsDebuggingEnabled(false);
-        webView.setLayerType(1, null);
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.loadDataWithBaseURL(null, htmlString, "text/HTML", "UTF-8", null);
     }
 

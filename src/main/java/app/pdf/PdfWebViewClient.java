@@ -28,19 +28,19 @@ public final class PdfWebViewClient extends WebViewClient {
 
     public final Object owner;
 
-    public PdfWebViewClient(int i, Object obj) {
-        kind = i;
-        owner = obj;
+    public PdfWebViewClient(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         PageRange[] allPages;
         ParcelFileDescriptor descriptor = null;
         switch (kind) {
             case 0:
                 PdfConverter converter = (PdfConverter) owner;
-                PrintDocumentAdapter createPrintDocumentAdapter = converter.webView.createPrintDocumentAdapter("Rental Agreement");
+                PrintDocumentAdapter pdfAdapter = converter.webView.createPrintDocumentAdapter("Rental Agreement");
                 DocSettings docSettings = (DocSettings) ((LeaseTemplate) AppGlobals.getFormData().template).encodedPayload;
                 int paperSize = docSettings.paperSize;
                 // paperSize 0–3 selects A4, Letter, Government Letter or Legal. Any other value
@@ -48,7 +48,7 @@ public final class PdfWebViewClient extends WebViewClient {
                 PrintAttributes.MediaSize mediaSize = paperSize == 0 ? PrintAttributes.MediaSize.ISO_A4 : paperSize == 1 ? PrintAttributes.MediaSize.NA_LETTER : paperSize == 2 ? PrintAttributes.MediaSize.NA_GOVT_LETTER : paperSize == 3 ? PrintAttributes.MediaSize.NA_LEGAL : PrintAttributes.MediaSize.UNKNOWN_PORTRAIT;
                 // Layout is driven directly, with no print dialog: 600×600 resolution and no
                 // margins.
-                createPrintDocumentAdapter.onLayout(null, new PrintAttributes.Builder().setMediaSize(mediaSize).setResolution(new PrintAttributes.Resolution("RESOLUTION_ID", "RESOLUTION_ID", 600, 600)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build(), null, new LayoutCallback(), null);
+                pdfAdapter.onLayout(null, new PrintAttributes.Builder().setMediaSize(mediaSize).setResolution(new PrintAttributes.Resolution("RESOLUTION_ID", "RESOLUTION_ID", 600, 600)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build(), null, new LayoutCallback(), null);
                 allPages = new PageRange[]{PageRange.ALL_PAGES};
                 try {
                     // The old file is deleted and recreated, so the write always starts from an
@@ -58,14 +58,14 @@ public final class PdfWebViewClient extends WebViewClient {
                     }
                     converter.pdfFile.createNewFile();
                     // read-write, truncate
-                    descriptor = ParcelFileDescriptor.open(converter.pdfFile, 872415232);
+                    descriptor = ParcelFileDescriptor.open(converter.pdfFile, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_TRUNCATE);
                 } catch (Exception e) {
                     Log.d("PdfConverter", "Failed to open ParcelFileDescriptor", e);
                     // Nothing to write into: the share ends with the error.
                     new WriteCallback(this, null).onWriteFailed(e.toString());
                     return;
                 }
-                createPrintDocumentAdapter.onWrite(allPages, descriptor, null, new WriteCallback(this, descriptor));
+                pdfAdapter.onWrite(allPages, descriptor, null, new WriteCallback(this, descriptor));
                 return;
             default:
                 FragmentLeft fragment;
@@ -76,16 +76,16 @@ public final class PdfWebViewClient extends WebViewClient {
                     PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
                     // Spaces in the document name become hyphens, and the result names both the
                     // adapter and the print job.
-                    String replace = AppGlobals.getFormData().getValue("docname").replace(' ', '-');
-                    PrintDocumentAdapter createPrintDocumentAdapter2 = webView.createPrintDocumentAdapter(replace);
+                    String jobName = AppGlobals.getFormData().getValue("docname").replace(' ', '-');
+                    PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(jobName);
                     int paperSize2 = ((DocSettings) ((LeaseTemplate) AppGlobals.getFormData().template).encodedPayload).paperSize;
                     PrintAttributes.MediaSize mediaSize2 = paperSize2 == 0 ? PrintAttributes.MediaSize.ISO_A4 : paperSize2 == 1 ? PrintAttributes.MediaSize.NA_LETTER : paperSize2 == 2 ? PrintAttributes.MediaSize.NA_GOVT_LETTER : paperSize2 == 3 ? PrintAttributes.MediaSize.NA_LEGAL : PrintAttributes.MediaSize.UNKNOWN_PORTRAIT;
-                    PrintAttributes build = new PrintAttributes.Builder().setMediaSize(mediaSize2).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
-                    if (printManager != null && createPrintDocumentAdapter2 != null) {
+                    PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(mediaSize2).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
+                    if (printManager != null && printAdapter != null) {
                         try {
                             // A failure to start the print job is swallowed; the page simply does
                             // not print.
-                            printManager.print(replace, createPrintDocumentAdapter2, build);
+                            printManager.print(jobName, printAdapter, attributes);
                         } catch (Exception e) {
                             return;
                         }
