@@ -29,9 +29,9 @@ public abstract class RemoteProxy implements IInterface {
      * Creates a new parcel preloaded with the interface token of the bound interface.
      */
     public Parcel obtainParcel() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(descriptor);
-        return obtain;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(descriptor);
+        return parcel;
     }
 
     /**
@@ -44,23 +44,22 @@ public abstract class RemoteProxy implements IInterface {
         // On success the caller owns the reply and must recycle it. On a RuntimeException,
         // including one rethrown by readException from the remote side, or a RemoteException,
         // the reply is recycled here. The request is recycled in every case, so it must not be reused.
-        Parcel obtain = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            binder.transact(transactionCode, parcel, obtain, 0);
+            binder.transact(transactionCode, parcel, reply, 0);
             // Rethrows an exception written by the remote side before the caller reads any result.
-            obtain.readException();
+            reply.readException();
         } catch (RuntimeException | RemoteException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
         }
-        return obtain;
+        return reply;
     }
 
     @Override
     public final IBinder asBinder() {
-        int instance = type;
         return binder;
     }
 

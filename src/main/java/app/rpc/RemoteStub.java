@@ -35,7 +35,6 @@ public abstract class RemoteStub extends Binder implements IInterface {
 
     @Override
     public final IBinder asBinder() {
-        int instance = mode;
         return this;
     }
 
