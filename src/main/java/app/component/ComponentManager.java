@@ -57,13 +57,13 @@ public final class ComponentManager {
      */
     public final void discoverComponents(Bundle bundle) {
         // meta-data value that marks an entry as a component class
-        String string = context.getString(2131689499);
+        String marker = context.getString(2131689499);
         if (bundle != null) {
             try {
                 HashSet<Class<?>> initializing = new HashSet<>();
-                for (String str : bundle.keySet()) {
-                    if (string.equals(bundle.getString(str, null))) {
-                        Class<?> candidate = Class.forName(str);
+                for (String key : bundle.keySet()) {
+                    if (marker.equals(bundle.getString(key, null))) {
+                        Class<?> candidate = Class.forName(key);
                         if (Component.class.isAssignableFrom(candidate)) {
                             this.classes.add(candidate.asSubclass(Component.class));
                         }
