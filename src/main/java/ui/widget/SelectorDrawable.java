@@ -8,8 +8,7 @@ public final class SelectorDrawable extends StateListDrawable {
     public boolean onStateChange(final int[] states) {
         // The result says whether the drawable's appearance changed, and it is passed on
         // unchanged.
-        final var background = super.onStateChange(states);
-        return background;
+        return super.onStateChange(states);
     }
 
 }
