@@ -153,30 +153,30 @@ public final class ContractDocument {
         // at the end, and the pipes themselves are never copied. So "name|, |city" gives
         // expandToken("name") + ", " + expandToken("city"). "a||b" gives the single token "ab",
         // because an empty literal run flushes nothing. Whitespace-only tokens are dropped.
-        char c3 = ' ';
-        String s = "";
-        String s2 = "";
-        for (final char c2 : text.toCharArray()) {
-            if (c2 == '|') {
-                c3 = ((c3 == ' ') ? '*' : ' ');
+        char pipeState = ' ';
+        String result = "";
+        String token = "";
+        for (final char ch : text.toCharArray()) {
+            if (ch == '|') {
+                pipeState = ((pipeState == ' ') ? '*' : ' ');
             }
-            else if (c3 == ' ') {
-                s2 = s2 + c2;
+            else if (pipeState == ' ') {
+                token = token + ch;
             }
             else {
-                s2 = s2.trim();
-                if (!s2.isEmpty()) {
-                    s = s + this.expandToken(s2);
-                    s2 = "";
+                token = token.trim();
+                if (!token.isEmpty()) {
+                    result = result + this.expandToken(token);
+                    token = "";
                 }
-                s = s + c2;
+                result = result + ch;
             }
         }
-        s2 = s2.trim();
-        if (!s2.isEmpty()) {
-            s = s + this.expandToken(s2);
+        token = token.trim();
+        if (!token.isEmpty()) {
+            result = result + this.expandToken(token);
         }
-        return s;
+        return result;
     }
 
     /**
