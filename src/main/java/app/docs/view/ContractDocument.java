@@ -215,122 +215,122 @@ public final class ContractDocument {
         // address_check is "on". Any type1 other than "Individual", empty included, counts as a
         // corporation.
         if (sectionType == 200) {
-            final boolean equals = fieldLayout.formData.getValue("logo_check").equals("on");
-            final boolean b = !fieldLayout.formData.getValue("type1").equals("Individual");
-            if (equals) {
+            final boolean showLogo = fieldLayout.formData.getValue("logo_check").equals("on");
+            final boolean corporate = !fieldLayout.formData.getValue("type1").equals("Individual");
+            if (showLogo) {
                 s = s + "<div style='text-align:" + fieldLayout.formData.getValue("letterhead_align") + ";'>";
-                final String value = fieldLayout.formData.getValue("letterhead_image");
-                String substring = "";
+                final String imageName = fieldLayout.formData.getValue("letterhead_image");
+                String extension = "";
                 // 46 is '.'. The uploaded name's extension is kept, so "logo.png" maps to
                 // letterhead_image.png in the logo directory. A name without a dot gives no
                 // extension, and a missing file shows yourlogo.png instead.
-                final int lastIndex = value.lastIndexOf(46);
+                final int lastIndex = imageName.lastIndexOf(46);
                 if (lastIndex != -1) {
-                    substring = value.substring(lastIndex);
+                    extension = imageName.substring(lastIndex);
                 }
-                final String string = AppGlobals.getFilesPath() + "/letterhead_image" + substring;
-                s = ((new File(string).exists() ? (s + "<img src='file://" + string + "'>") : (s + "<img src='file://" + AppGlobals.getFilesPath() + "/yourlogo.png'>")) + "</div>");
+                final String logoPath = AppGlobals.getFilesPath() + "/letterhead_image" + extension;
+                s = ((new File(logoPath).exists() ? (s + "<img src='file://" + logoPath + "'>") : (s + "<img src='file://" + AppGlobals.getFilesPath() + "/yourlogo.png'>")) + "</div>");
             }
             if (fieldLayout.formData.getValue("address_check").equals("on")) {
-                final String lowerCase = fieldLayout.formData.getValue("address_align").toLowerCase();
+                final String addressAlign = fieldLayout.formData.getValue("address_align").toLowerCase();
                 // Center alignment joins street and city with ", " instead of a line break; the
                 // same rule separates phone, email and website below.
-                String s2 = s + "<div style='margin-top:8px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:" + lowerCase + ";'>";
+                String html = s + "<div style='margin-top:8px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:" + addressAlign + ";'>";
                 if (fieldLayout.formData.getValue("phone_email").contains("Sender Name")) {
-                    if (b) {
+                    if (corporate) {
                         if (!fieldLayout.formData.getValue("corp1.name").isEmpty()) {
-                            s2 = s2 + fieldLayout.formData.getValue("corp1.name") + "<br />";
+                            html = html + fieldLayout.formData.getValue("corp1.name") + "<br />";
                         }
                         else {
-                            s2 = s2 + "[Corporation/Organization Name]<br />";
+                            html = html + "[Corporation/Organization Name]<br />";
                         }
                     }
                     else if (!fieldLayout.formData.getValue("person1.first_name").isEmpty() || !fieldLayout.formData.getValue("person1.last_name").isEmpty()) {
-                        s2 = s2 + fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name") + "<br />";
+                        html = html + fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name") + "<br />";
                     }
                     else {
-                        s2 = s2 + "[Sender Name]<br />";
+                        html = html + "[Sender Name]<br />";
                     }
                 }
-                if (b) {
+                if (corporate) {
                     fieldLayout.formData.getValue("corp1.name");
-                    final String value3 = fieldLayout.formData.getValue("corp1.street");
-                    final String value4 = fieldLayout.formData.getValue("corp1.city");
-                    final String value5 = fieldLayout.formData.getValue("corp1.state");
-                    final String value6 = fieldLayout.formData.getValue("corp1.zip");
+                    final String street = fieldLayout.formData.getValue("corp1.street");
+                    final String city = fieldLayout.formData.getValue("corp1.city");
+                    final String state = fieldLayout.formData.getValue("corp1.state");
+                    final String zip = fieldLayout.formData.getValue("corp1.zip");
                     // The corporate placeholder needs street, city and state empty; zip is not
                     // checked, unlike the individual branch.
-                    if (value3.isEmpty() && value4.isEmpty() && value5.isEmpty()) {
-                        s2 = (s2 + "[Address]" + (lowerCase.equals("center") ? ", " : "<br />") + "[City], [State] [ZIP Code]");
+                    if (street.isEmpty() && city.isEmpty() && state.isEmpty()) {
+                        html = (html + "[Address]" + (addressAlign.equals("center") ? ", " : "<br />") + "[City], [State] [ZIP Code]");
                     }
                     else {
-                        s2 = (s2 + value3 + (lowerCase.equals("center") ? ", " : "<br />") + value4 + ", " + value5 + " " + value6);
+                        html = (html + street + (addressAlign.equals("center") ? ", " : "<br />") + city + ", " + state + " " + zip);
                     }
                 }
                 else {
-                    final String value7 = fieldLayout.formData.getValue("person1.street");
-                    final String value8 = fieldLayout.formData.getValue("person1.city");
-                    final String value9 = fieldLayout.formData.getValue("person1.state");
-                    final String value10 = fieldLayout.formData.getValue("person1.zip");
-                    if (value7.isEmpty() && value8.isEmpty() && value9.isEmpty() && value10.isEmpty()) {
-                        s2 = (s2 + "[Address]" + (lowerCase.equals("center") ? ", " : "<br />") + "[City], [State] [ZIP Code]");
+                    final String street = fieldLayout.formData.getValue("person1.street");
+                    final String city = fieldLayout.formData.getValue("person1.city");
+                    final String state = fieldLayout.formData.getValue("person1.state");
+                    final String zip = fieldLayout.formData.getValue("person1.zip");
+                    if (street.isEmpty() && city.isEmpty() && state.isEmpty() && zip.isEmpty()) {
+                        html = (html + "[Address]" + (addressAlign.equals("center") ? ", " : "<br />") + "[City], [State] [ZIP Code]");
                     }
                     else {
-                        s2 = (s2 + value7 + (lowerCase.equals("center") ? ", " : "<br />") + value8 + ", " + value9 + " " + value10);
+                        html = (html + street + (addressAlign.equals("center") ? ", " : "<br />") + city + ", " + state + " " + zip);
                     }
                 }
                 // Contact items are chosen by the words phone_email contains. The first item shown
                 // starts on a new line, and each later one follows ", " when centered. An empty
                 // item prints its bracketed placeholder.
-                final boolean n2 = fieldLayout.formData.getValue("phone_email").contains("Phone");
-                final boolean n3 = fieldLayout.formData.getValue("phone_email").contains("Email");
-                final boolean n4 = fieldLayout.formData.getValue("phone_email").contains("Website");
-                if (n2) {
-                    final String value11 = fieldLayout.formData.getValue(b ? "corp1.phone" : "person1.phone");
-                    if (!value11.isEmpty()) {
-                        s2 = s2 + "<br />" + value11;
+                final boolean showPhone = fieldLayout.formData.getValue("phone_email").contains("Phone");
+                final boolean showEmail = fieldLayout.formData.getValue("phone_email").contains("Email");
+                final boolean showWebsite = fieldLayout.formData.getValue("phone_email").contains("Website");
+                if (showPhone) {
+                    final String phone = fieldLayout.formData.getValue(corporate ? "corp1.phone" : "person1.phone");
+                    if (!phone.isEmpty()) {
+                        html = html + "<br />" + phone;
                     }
                     else {
-                        s2 = s2 + "<br />[Phone]" + value11;
+                        html = html + "<br />[Phone]" + phone;
                     }
                 }
-                if (n3) {
-                    final String value12 = fieldLayout.formData.getValue(b ? "corp1.email" : "person1.email");
-                    if (!value12.isEmpty()) {
-                        if (n2) {
-                            s2 = s2 + (lowerCase.equals("center") ? ", " : "<br />");
+                if (showEmail) {
+                    final String email = fieldLayout.formData.getValue(corporate ? "corp1.email" : "person1.email");
+                    if (!email.isEmpty()) {
+                        if (showPhone) {
+                            html = html + (addressAlign.equals("center") ? ", " : "<br />");
                         }
                         else {
-                            s2 = s2 + "<br />";
+                            html = html + "<br />";
                         }
-                        s2 = s2 + value12;
+                        html = html + email;
                     }
-                    else if (n2) {
-                        s2 = s2 + (lowerCase.equals("center") ? ", [Email]" : "<br />[Email]");
+                    else if (showPhone) {
+                        html = html + (addressAlign.equals("center") ? ", [Email]" : "<br />[Email]");
                     }
                     else {
-                        s2 = s2 + "<br />[Email]";
+                        html = html + "<br />[Email]";
                     }
                 }
-                if (n4) {
-                    final String value13 = fieldLayout.formData.getValue(b ? "corp1.website" : "person1.website");
-                    if (!value13.isEmpty()) {
-                        if (n2 || n3) {
-                            s2 = s2 + (lowerCase.equals("center") ? ", " : "<br />");
+                if (showWebsite) {
+                    final String website = fieldLayout.formData.getValue(corporate ? "corp1.website" : "person1.website");
+                    if (!website.isEmpty()) {
+                        if (showPhone || showEmail) {
+                            html = html + (addressAlign.equals("center") ? ", " : "<br />");
                         }
                         else {
-                            s2 = s2 + "<br />";
+                            html = html + "<br />";
                         }
-                        s2 = s2 + value13;
+                        html = html + website;
                     }
-                    else if (n2 || n3) {
-                        s2 = s2 + (lowerCase.equals("center") ? ", [Website]" : "<br />[Website]");
+                    else if (showPhone || showEmail) {
+                        html = html + (addressAlign.equals("center") ? ", [Website]" : "<br />[Website]");
                     }
                     else {
-                        s2 = s2 + "<br />[Website]";
+                        html = html + "<br />[Website]";
                     }
                 }
-                s = s2 + "</div>";
+                s = html + "</div>";
             }
         }
         else if (sectionType == 201) {
