@@ -335,10 +335,10 @@ public final class ContractDocument {
         }
         else if (sectionType == 201) {
             String s3 = "";
-            final String value14 = fieldLayout.formData.getValue("date_format");
+            final String dateFormat = fieldLayout.formData.getValue("date_format");
             // "As Is" prints date_asis verbatim. Every other format builds the date from the
             // stored Date, or from the current date when none is stored.
-            if (value14.equals("As Is")) {
+            if (dateFormat.equals("As Is")) {
                 s3 = fieldLayout.formData.getValue("date_asis");
             }
             else {
@@ -350,9 +350,9 @@ public final class ContractDocument {
                 else {
                     instance.setTime(date);
                 }
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH (0 for January) and DAY_OF_MONTH.
-                final int value15 = instance.get(1);
-                switch (instance.get(2)) {
+                // MONTH counts from 0 for January.
+                final int year = instance.get(Calendar.YEAR);
+                switch (instance.get(Calendar.MONTH)) {
                     case 0: {
                         s3 = "January";
                         break;
@@ -402,35 +402,35 @@ public final class ContractDocument {
                         break;
                     }
                 }
-                final int value16 = instance.get(5);
-                String s4 = Integer.toString(value16);
+                final int day = instance.get(Calendar.DAY_OF_MONTH);
+                String dayText = Integer.toString(day);
                 // Suffixes are added when dayth is non-empty: 1, 21 and 31 take "st", 2 and 22
                 // "nd", 3 and 23 "rd". All others, including 11, 12 and 13, take "th".
                 if (!fieldLayout.formData.getValue("dayth").isEmpty()) {
-                    String s5;
-                    if (value16 == 1 || value16 == 21 || value16 == 31) {
-                        s5 = "<sup>st</sup>";
+                    String suffix;
+                    if (day == 1 || day == 21 || day == 31) {
+                        suffix = "<sup>st</sup>";
                     }
-                    else if (value16 == 2 || value16 == 22) {
-                        s5 = "<sup>nd</sup>";
+                    else if (day == 2 || day == 22) {
+                        suffix = "<sup>nd</sup>";
                     }
-                    else if (value16 == 3 || value16 == 23) {
-                        s5 = "<sup>rd</sup>";
+                    else if (day == 3 || day == 23) {
+                        suffix = "<sup>rd</sup>";
                     }
                     else {
-                        s5 = "<sup>th</sup>";
+                        suffix = "<sup>th</sup>";
                     }
-                    s4 = s4 + s5;
+                    dayText = dayText + suffix;
                 }
                 // "[Day] [Month] [Year]" gives "D Month YYYY"; any other format gives "Month D,
                 // YYYY".
-                if (value14.equals("[Day] [Month] [Year]")) {
-                    s3 = s4 + " " + s3 + " ";
+                if (dateFormat.equals("[Day] [Month] [Year]")) {
+                    s3 = dayText + " " + s3 + " ";
                 }
                 else {
-                    s3 = s3 + " " + s4 + ", ";
+                    s3 = s3 + " " + dayText + ", ";
                 }
-                s3 = s3 + value15;
+                s3 = s3 + year;
             }
             s = "<br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:" + fieldLayout.formData.getValue("date_align").toLowerCase() + ";'>" + s3 + "</div>";
         }
