@@ -436,72 +436,71 @@ public final class ContractDocument {
         }
         else if (sectionType == 202) {
             // Recipient block. Any type2 other than "Individual" counts as an organization.
-            final boolean b2 = !fieldLayout.formData.getValue("type2").equals("Individual");
-            String s6 = "<br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
-            final String s7 = "[Recipient Name]";
-            if (b2) {
-                final String value17 = fieldLayout.formData.getValue("person2.first_name");
-                final String value18 = fieldLayout.formData.getValue("person2.last_name");
-                final String value19 = fieldLayout.formData.getValue("person2.title");
-                final String value20 = fieldLayout.formData.getValue("corp2.department");
-                final String value21 = fieldLayout.formData.getValue("corp2.name");
-                final String value22 = fieldLayout.formData.getValue("person2.position");
-                String string2 = "";
-                final String value23 = fieldLayout.formData.getValue("sulutation_type");
+            final boolean organization = !fieldLayout.formData.getValue("type2").equals("Individual");
+            String html = "<br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
+            final String namePlaceholder = "[Recipient Name]";
+            if (organization) {
+                final String firstName = fieldLayout.formData.getValue("person2.first_name");
+                final String lastName = fieldLayout.formData.getValue("person2.last_name");
+                final String title = fieldLayout.formData.getValue("person2.title");
+                final String department = fieldLayout.formData.getValue("corp2.department");
+                final String organizationName = fieldLayout.formData.getValue("corp2.name");
+                final String position = fieldLayout.formData.getValue("person2.position");
+                String firstLines = "";
+                final String salutationType = fieldLayout.formData.getValue("sulutation_type");
                 // Only the position and name salutations add a first line; any other type starts
                 // with department and organization. The position line reads the field "position",
                 // not "person2.position".
-                switch (value23) {
+                switch (salutationType) {
                     case "Dear [Position/Job Title]": {
-                        final String value24 = fieldLayout.formData.getValue("position");
-                        string2 = (value24.isEmpty() ? "[Position/Job Title]" : value24) + "<br />";
+                        final String jobTitle = fieldLayout.formData.getValue("position");
+                        firstLines = (jobTitle.isEmpty() ? "[Position/Job Title]" : jobTitle) + "<br />";
                         break;
                     }
                     case "Dear [Title] [Last Name]":
                     case "Dear [First Name]": {
-                        String s10;
-                        if (!value17.isEmpty() || !value18.isEmpty()) {
-                            s10 = (value19.isEmpty() ? "" : value19 + " ");
-                            s10 = s10 + value17 + " " + value18;
+                        String nameLine;
+                        if (!firstName.isEmpty() || !lastName.isEmpty()) {
+                            nameLine = (title.isEmpty() ? "" : title + " ");
+                            nameLine = nameLine + firstName + " " + lastName;
                         }
-                        else if (!value19.isEmpty()) {
-                            s10 = value19 + " " + s7;
+                        else if (!title.isEmpty()) {
+                            nameLine = title + " " + namePlaceholder;
                         }
                         else {
-                            s10 = s7;
+                            nameLine = namePlaceholder;
                         }
-                        string2 = s10 + "<br />" + (value22.isEmpty() ? "" : value22 + "<br />");
+                        firstLines = nameLine + "<br />" + (position.isEmpty() ? "" : position + "<br />");
                         break;
                     }
                 }
                 // An empty organization name shows "[Corporation/Organization]".
-                final String string3 = string2 + (value20.isEmpty() ? "" : value20 + "<br />") + (value21.isEmpty() ? "[Corporation/Organization]" : value21);
-                s6 = s6 + string3;
+                html = html + firstLines + (department.isEmpty() ? "" : department + "<br />") + (organizationName.isEmpty() ? "[Corporation/Organization]" : organizationName);
             }
             else {
-                final String value25 = fieldLayout.formData.getValue("person2.first_name");
-                final String value26 = fieldLayout.formData.getValue("person2.last_name");
-                if (value25.isEmpty() && value26.isEmpty()) {
-                    s6 = s6 + s7;
+                final String firstName = fieldLayout.formData.getValue("person2.first_name");
+                final String lastName = fieldLayout.formData.getValue("person2.last_name");
+                if (firstName.isEmpty() && lastName.isEmpty()) {
+                    html = html + namePlaceholder;
                 }
                 else {
                     // The title is added even when empty.
-                    s6 = s6 + fieldLayout.formData.getValue("person2.title") + " " + value25 + " " + value26;
+                    html = html + fieldLayout.formData.getValue("person2.title") + " " + firstName + " " + lastName;
                 }
             }
-            final String value28 = fieldLayout.formData.getValue(b2 ? "corp2.street" : "person2.street");
-            final String value29 = fieldLayout.formData.getValue(b2 ? "corp2.city" : "person2.city");
-            final String value30 = fieldLayout.formData.getValue(b2 ? "corp2.state" : "person2.state");
-            final String value31 = fieldLayout.formData.getValue(b2 ? "corp2.zip" : "person2.zip");
-            if (value28.isEmpty() && value29.isEmpty() && value30.isEmpty() && value31.isEmpty()) {
-                s6 = s6 + "<br />[Address]<br />[City], [State] [ZIP Code]";
+            final String street = fieldLayout.formData.getValue(organization ? "corp2.street" : "person2.street");
+            final String city = fieldLayout.formData.getValue(organization ? "corp2.city" : "person2.city");
+            final String state = fieldLayout.formData.getValue(organization ? "corp2.state" : "person2.state");
+            final String zip = fieldLayout.formData.getValue(organization ? "corp2.zip" : "person2.zip");
+            if (street.isEmpty() && city.isEmpty() && state.isEmpty() && zip.isEmpty()) {
+                html = html + "<br />[Address]<br />[City], [State] [ZIP Code]";
             }
             else {
                 // Each separator is added only when a later part exists, so missing parts leave no
                 // empty lines.
-                s6 = s6 + (value28.isEmpty() ? "" : ("<br />" + value28)) + ((value29.isEmpty() && value30.isEmpty() && value31.isEmpty()) ? "" : "<br />") + value29 + ((value30.isEmpty() && value31.isEmpty()) ? "" : ", ") + value30 + " " + value31;
+                html = html + (street.isEmpty() ? "" : ("<br />" + street)) + ((city.isEmpty() && state.isEmpty() && zip.isEmpty()) ? "" : "<br />") + city + ((state.isEmpty() && zip.isEmpty()) ? "" : ", ") + state + " " + zip;
             }
-            s = s6 + "</div>";
+            s = html + "</div>";
         }
         else if (sectionType == 203) {
             s = fieldLayout.buildSalutation();
