@@ -506,18 +506,18 @@ public final class ContractDocument {
             s = fieldLayout.buildSalutation();
         }
         else if (sectionType == 204) {
-            final boolean b3 = !fieldLayout.formData.getValue("type1").equals("Individual");
-            String s11 = "<br /><br /><br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
-            final String s12 = fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name");
+            final boolean corporate = !fieldLayout.formData.getValue("type1").equals("Individual");
+            String html = "<br /><br /><br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
+            final String senderName = fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name");
             // Two empty names concatenate to " ", hence the comparison with a single space.
-            s11 = s11 + (s12.equals(" ") ? "[Sender Name]" : s12) + "</div>";
-            final String value32 = fieldLayout.formData.getValue("person1.position");
+            html = html + (senderName.equals(" ") ? "[Sender Name]" : senderName) + "</div>";
+            final String position = fieldLayout.formData.getValue("person1.position");
             // The position line is added only for a non-individual sender who has a position.
-            if (b3 && !value32.isEmpty()) {
-                s11 = s11 + "<div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
-                s11 = s11 + fieldLayout.formData.getValue("person1.position") + "</div>";
+            if (corporate && !position.isEmpty()) {
+                html = html + "<div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
+                html = html + fieldLayout.formData.getValue("person1.position") + "</div>";
             }
-            s = s11;
+            s = html;
         }
         else if (sectionType == 205 || sectionType == 2050) {
             s = "";
@@ -526,68 +526,68 @@ public final class ContractDocument {
             // and the other returns "".
             if (sectionType == 2050 && this.form.getValue("subj_place").equals("between the recipient's address and the salutation")) {
                 if (this.form.getValue("subject_line_check").equals("Subject Line")) {
-                    String str = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                    final String value33 = this.form.getValue("subj_prefix");
-                    final String value34 = this.form.getValue("prefix");
+                    String html = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                    final String subjectPrefix = this.form.getValue("subj_prefix");
+                    final String customPrefix = this.form.getValue("prefix");
                     // "[Other Prefix]" uses the custom prefix; an empty custom prefix prints the
                     // subject with no label.
-                    if (value33.equals("[Other Prefix]")) {
-                        if (value34.isEmpty()) {
-                            str = str + this.form.getValue("subject_line");
+                    if (subjectPrefix.equals("[Other Prefix]")) {
+                        if (customPrefix.isEmpty()) {
+                            html = html + this.form.getValue("subject_line");
                         }
                         else {
-                            str = str + value34 + ":&nbsp;";
-                            str = str + this.form.getValue("subject_line");
+                            html = html + customPrefix + ":&nbsp;";
+                            html = html + this.form.getValue("subject_line");
                         }
                     }
                     else {
-                        str = str + value33 + ":&nbsp;";
-                        str = str + this.form.getValue("subject_line");
+                        html = html + subjectPrefix + ":&nbsp;";
+                        html = html + this.form.getValue("subject_line");
                     }
-                    s = str + "</div>";
+                    s = html + "</div>";
                 }
             }
             else if (sectionType == 205 && this.form.getValue("subj_place").equals("between the salutation and the body of the letter")) {
                 if (this.form.getValue("subject_line_check").equals("Subject Line")) {
-                    String str2 = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                    final String value35 = this.form.getValue("subj_prefix");
-                    final String value36 = this.form.getValue("prefix");
-                    if (value35.equals("[Other Prefix]")) {
-                        if (value36.isEmpty()) {
-                            str2 = str2 + this.form.getValue("subject_line");
+                    String html = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                    final String subjectPrefix = this.form.getValue("subj_prefix");
+                    final String customPrefix = this.form.getValue("prefix");
+                    if (subjectPrefix.equals("[Other Prefix]")) {
+                        if (customPrefix.isEmpty()) {
+                            html = html + this.form.getValue("subject_line");
                         }
                         else {
-                            str2 = str2 + value36 + ":&nbsp;";
-                            str2 = str2 + this.form.getValue("subject_line");
+                            html = html + customPrefix + ":&nbsp;";
+                            html = html + this.form.getValue("subject_line");
                         }
                     }
                     else {
-                        str2 = str2 + value35 + ":&nbsp;";
-                        str2 = str2 + this.form.getValue("subject_line");
+                        html = html + subjectPrefix + ":&nbsp;";
+                        html = html + this.form.getValue("subject_line");
                     }
-                    s = str2 + "</div>";
+                    s = html + "</div>";
                 }
             }
         }
         else if (sectionType == 206) {
             s = "";
             if (this.form.getValue("enclosure_notation_check").equals("Enclosure Notation")) {
-                final String str3 = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                s = str3 + "Enclosure: " + this.form.getValue("enclosure_notation") + "</div>";
+                final String div = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                s = div + "Enclosure: " + this.form.getValue("enclosure_notation") + "</div>";
             }
         }
         else if (sectionType == 207) {
             s = "";
             if (this.form.getValue("copy_notation_check").equals("Copy Notation")) {
-                final String str4 = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                s = str4 + "cc: " + this.form.getValue("copy_notation") + "</div>";
+                final String div = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                s = div + "cc: " + this.form.getValue("copy_notation") + "</div>";
             }
         }
         else if (sectionType == 208) {
             s = "";
             if (this.form.getValue("postscript_check").equals("Postscript")) {
-                final String str5 = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                s = str5 + "P.S. " + this.form.getValue("postscript") + "</div>";
+                final String div = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                s = div + "P.S. " + this.form.getValue("postscript") + "</div>";
             }
         }
         else if (sectionType == 301) {
@@ -603,9 +603,9 @@ public final class ContractDocument {
                 // Semicolon-separated features are listed with commas. No features gives no block
                 // at all.
                 final String replace = lookupValue.replace(";", ", ");
-                String str6 = "<div style='font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:" + ((justifyFlag == 1) ? "justify" : "left") + ";margin-top:";
-                str6 = str6 + marginTop + ";'>" + "BOAT'S FEATURES: " + replace;
-                s = str6 + ".</div>";
+                String html = "<div style='font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:" + ((justifyFlag == 1) ? "justify" : "left") + ";margin-top:";
+                html = html + marginTop + ";'>" + "BOAT'S FEATURES: " + replace;
+                s = html + ".</div>";
             }
         }
         else if (sectionType == 304) {
@@ -646,12 +646,12 @@ public final class ContractDocument {
             s = this.buildDisclosures();
         }
         else {
-            String str8 = "<div style='font-family:regularFont;font-size:" + fontSize + ";text-indent:" + this.textIndent + ";line-height:" + lineHeight + ";margin-top:";
+            String html = "<div style='font-family:regularFont;font-size:" + fontSize + ";text-indent:" + this.textIndent + ";line-height:" + lineHeight + ";margin-top:";
             // Type 1 gets an empty margin-top; every other type uses marginTop.
             if (sectionType != 1) {
-                str8 = str8 + marginTop;
+                html = html + marginTop;
             }
-            s = str8 + ";text-align:" + ((justifyFlag == 1) ? "justify" : "left") + ";'>" + this.sectionText(n) + "</font></div>";
+            s = html + ";text-align:" + ((justifyFlag == 1) ? "justify" : "left") + ";'>" + this.sectionText(n) + "</font></div>";
         }
         return s;
     }
