@@ -115,7 +115,7 @@ public final class ContractDocument {
                 // empty.
                 this.form.currency = this.form.getValue("other_currency");
                 this.form.currencyCode = this.form.getValue("other_currency_abbr");
-                if (((String) this.form.currency).isEmpty()) {
+                if (this.form.currency.isEmpty()) {
                     this.form.currency = "_______________";
                 }
                 this.form.currencySymbol = "";
@@ -718,8 +718,7 @@ public final class ContractDocument {
             // Plain-text rendering
             String s3 = "";
             for (int i = 0; i < ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis).length; ++i) {
-                if (!AppGlobals.isEmptyText((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[i].key)
-                        && !AppGlobals.isEmptyText((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[i].key)) {
+                if (!AppGlobals.isEmptyText(((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[i].key)) {
                     final LeaseSection[] sections = (LeaseSection[])((LeaseTemplate)this.form.template).eventMillis;
                     String part;
                     if (i < sections.length) {
@@ -863,7 +862,7 @@ public final class ContractDocument {
         documentState.itemCount = 0;
         documentState.letterCount = '@';
         for (int j = 0; j < ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis).length; ++j) {
-            if (!AppGlobals.isEmptyText((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[j].key)) {
+            if (!AppGlobals.isEmptyText(((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[j].key)) {
                 final LeaseSection section = ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[j];
                 final int sectionType = section.sectionType;
                 // Types below 100 are numbered items; the rest are special blocks.
@@ -902,12 +901,12 @@ public final class ContractDocument {
             if (lookupValue.isEmpty()) {
                 // An empty amount keeps symbol and code around a blank. With the default currency
                 // this gives "$____________&nbsp;USD".
-                substring = (String) this.form.currencySymbol + "____________&nbsp;" + (String) this.form.currencyCode;
+                substring = this.form.currencySymbol + "____________&nbsp;" + this.form.currencyCode;
             }
             else {
                 // A filled amount gives symbol, formatted figure, code, then the value in words in
                 // brackets.
-                substring = (String) this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + (String) this.form.currencyCode + " (" + AppGlobals.spell(1, lookupValue) + ")";
+                substring = this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + this.form.currencyCode + " (" + AppGlobals.spell(1, lookupValue) + ")";
             }
         } else if (substring.endsWith("_numb")) {
             final String lookupValue2 = this.lookupValue(substring.substring(3));
@@ -1155,7 +1154,7 @@ public final class ContractDocument {
             substring = this.formatPrice(false);
         } else if (substring.equals("___currency_name")) {
             // Gives, for example, "EUR (Euro)", or for Other the custom code and name.
-            substring = (String) this.form.currencyCode + " (" + (String) this.form.currency + ")";
+            substring = this.form.currencyCode + " (" + this.form.currency + ")";
         } else if (substring.equals("___billing_period")) {
             final String value2 = this.form.getValue("billing");
             if (value2.equals("Hourly Rate")) {
@@ -1822,13 +1821,13 @@ public final class ContractDocument {
         String str;
         final String lookupValue = this.lookupValue("price");
         if (lookupValue.isEmpty()) {
-            str = (String) this.form.currencySymbol + "____________&nbsp;" + (String) this.form.currencyCode;
+            str = this.form.currencySymbol + "____________&nbsp;" + this.form.currencyCode;
         }
         else if (b) {
-            str = (String) this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + (String) this.form.currencyCode + " (" + AppGlobals.spell(1, lookupValue) + ")";
+            str = this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + this.form.currencyCode + " (" + AppGlobals.spell(1, lookupValue) + ")";
         }
         else {
-            str = (String) this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + (String) this.form.currencyCode;
+            str = this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + this.form.currencyCode;
         }
         return str;
     }
@@ -2465,12 +2464,12 @@ public final class ContractDocument {
         if (n >= ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis).length) {
             return "";
         }
-        final int length = ((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template).length();
+        final int length = ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template.length();
         boolean inToken = false;
         String s = "";
         String s2 = "";
         for (int i = 0; i < length; ++i) {
-            final char char1 = ((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template).charAt(i);
+            final char char1 = ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template.charAt(i);
             if (char1 == '{') {
                 inToken = true;
             }
