@@ -1814,22 +1814,22 @@ public final class ContractDocument {
     }
 
     /**
-     * With b set, the amount is followed by its spelled form in brackets, as in the _summ
+     * With withWords set, the amount is followed by its spelled form in brackets, as in the _summ
      * placeholder. An empty price keeps symbol and code around a blank.
      */
-    public final String formatPrice(final boolean b) {
-        String str;
-        final String lookupValue = this.lookupValue("price");
-        if (lookupValue.isEmpty()) {
-            str = this.form.currencySymbol + "____________&nbsp;" + this.form.currencyCode;
+    public final String formatPrice(final boolean withWords) {
+        String result;
+        final String amount = this.lookupValue("price");
+        if (amount.isEmpty()) {
+            result = this.form.currencySymbol + "____________&nbsp;" + this.form.currencyCode;
         }
-        else if (b) {
-            str = this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + this.form.currencyCode + " (" + AppGlobals.spell(1, lookupValue) + ")";
+        else if (withWords) {
+            result = this.form.currencySymbol + AppGlobals.formatAmount(amount) + "&nbsp;" + this.form.currencyCode + " (" + AppGlobals.spell(1, amount) + ")";
         }
         else {
-            str = this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + this.form.currencyCode;
+            result = this.form.currencySymbol + AppGlobals.formatAmount(amount) + "&nbsp;" + this.form.currencyCode;
         }
-        return str;
+        return result;
     }
 
     /**
