@@ -2466,8 +2466,8 @@ public final class ContractDocument {
         }
         final int length = ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template.length();
         boolean inToken = false;
-        String s = "";
-        String s2 = "";
+        String result = "";
+        String token = "";
         for (int i = 0; i < length; ++i) {
             final char char1 = ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template.charAt(i);
             if (char1 == '{') {
@@ -2476,18 +2476,18 @@ public final class ContractDocument {
             else if (char1 == '}') {
                 // The token goes to expandToken untrimmed, unlike tokens collected by
                 // expandMarkup.
-                s = s + this.expandToken(s2);
+                result = result + this.expandToken(token);
                 inToken = false;
-                s2 = "";
+                token = "";
             }
             else if (!inToken) {
-                s = s + char1;
+                result = result + char1;
             }
             else {
-                s2 = s2 + char1;
+                token = token + char1;
             }
         }
-        return s;
+        return result;
     }
 
     /**
