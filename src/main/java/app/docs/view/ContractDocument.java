@@ -115,7 +115,7 @@ public final class ContractDocument {
                 // empty.
                 this.form.currency = this.form.getValue("other_currency");
                 this.form.currencyCode = this.form.getValue("other_currency_abbr");
-                if (((String) this.form.currency).isEmpty()) {
+                if (this.form.currency.isEmpty()) {
                     this.form.currency = "_______________";
                 }
                 this.form.currencySymbol = "";
@@ -153,30 +153,30 @@ public final class ContractDocument {
         // at the end, and the pipes themselves are never copied. So "name|, |city" gives
         // expandToken("name") + ", " + expandToken("city"). "a||b" gives the single token "ab",
         // because an empty literal run flushes nothing. Whitespace-only tokens are dropped.
-        char c3 = ' ';
-        String s = "";
-        String s2 = "";
-        for (final char c2 : text.toCharArray()) {
-            if (c2 == '|') {
-                c3 = ((c3 == ' ') ? '*' : ' ');
+        char pipeState = ' ';
+        String result = "";
+        String token = "";
+        for (final char ch : text.toCharArray()) {
+            if (ch == '|') {
+                pipeState = ((pipeState == ' ') ? '*' : ' ');
             }
-            else if (c3 == ' ') {
-                s2 = s2 + c2;
+            else if (pipeState == ' ') {
+                token = token + ch;
             }
             else {
-                s2 = s2.trim();
-                if (!s2.isEmpty()) {
-                    s = s + this.expandToken(s2);
-                    s2 = "";
+                token = token.trim();
+                if (!token.isEmpty()) {
+                    result = result + this.expandToken(token);
+                    token = "";
                 }
-                s = s + c2;
+                result = result + ch;
             }
         }
-        s2 = s2.trim();
-        if (!s2.isEmpty()) {
-            s = s + this.expandToken(s2);
+        token = token.trim();
+        if (!token.isEmpty()) {
+            result = result + this.expandToken(token);
         }
-        return s;
+        return result;
     }
 
     /**
@@ -215,130 +215,130 @@ public final class ContractDocument {
         // address_check is "on". Any type1 other than "Individual", empty included, counts as a
         // corporation.
         if (sectionType == 200) {
-            final boolean equals = fieldLayout.formData.getValue("logo_check").equals("on");
-            final boolean b = !fieldLayout.formData.getValue("type1").equals("Individual");
-            if (equals) {
+            final boolean showLogo = fieldLayout.formData.getValue("logo_check").equals("on");
+            final boolean corporate = !fieldLayout.formData.getValue("type1").equals("Individual");
+            if (showLogo) {
                 s = s + "<div style='text-align:" + fieldLayout.formData.getValue("letterhead_align") + ";'>";
-                final String value = fieldLayout.formData.getValue("letterhead_image");
-                String substring = "";
+                final String imageName = fieldLayout.formData.getValue("letterhead_image");
+                String extension = "";
                 // 46 is '.'. The uploaded name's extension is kept, so "logo.png" maps to
                 // letterhead_image.png in the logo directory. A name without a dot gives no
                 // extension, and a missing file shows yourlogo.png instead.
-                final int lastIndex = value.lastIndexOf(46);
+                final int lastIndex = imageName.lastIndexOf(46);
                 if (lastIndex != -1) {
-                    substring = value.substring(lastIndex);
+                    extension = imageName.substring(lastIndex);
                 }
-                final String string = AppGlobals.getFilesPath() + "/letterhead_image" + substring;
-                s = ((new File(string).exists() ? (s + "<img src='file://" + string + "'>") : (s + "<img src='file://" + AppGlobals.getFilesPath() + "/yourlogo.png'>")) + "</div>");
+                final String logoPath = AppGlobals.getFilesPath() + "/letterhead_image" + extension;
+                s = ((new File(logoPath).exists() ? (s + "<img src='file://" + logoPath + "'>") : (s + "<img src='file://" + AppGlobals.getFilesPath() + "/yourlogo.png'>")) + "</div>");
             }
             if (fieldLayout.formData.getValue("address_check").equals("on")) {
-                final String lowerCase = fieldLayout.formData.getValue("address_align").toLowerCase();
+                final String addressAlign = fieldLayout.formData.getValue("address_align").toLowerCase();
                 // Center alignment joins street and city with ", " instead of a line break; the
                 // same rule separates phone, email and website below.
-                String s2 = s + "<div style='margin-top:8px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:" + lowerCase + ";'>";
+                String html = s + "<div style='margin-top:8px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:" + addressAlign + ";'>";
                 if (fieldLayout.formData.getValue("phone_email").contains("Sender Name")) {
-                    if (b) {
+                    if (corporate) {
                         if (!fieldLayout.formData.getValue("corp1.name").isEmpty()) {
-                            s2 = s2 + fieldLayout.formData.getValue("corp1.name") + "<br />";
+                            html = html + fieldLayout.formData.getValue("corp1.name") + "<br />";
                         }
                         else {
-                            s2 = s2 + "[Corporation/Organization Name]<br />";
+                            html = html + "[Corporation/Organization Name]<br />";
                         }
                     }
                     else if (!fieldLayout.formData.getValue("person1.first_name").isEmpty() || !fieldLayout.formData.getValue("person1.last_name").isEmpty()) {
-                        s2 = s2 + fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name") + "<br />";
+                        html = html + fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name") + "<br />";
                     }
                     else {
-                        s2 = s2 + "[Sender Name]<br />";
+                        html = html + "[Sender Name]<br />";
                     }
                 }
-                if (b) {
+                if (corporate) {
                     fieldLayout.formData.getValue("corp1.name");
-                    final String value3 = fieldLayout.formData.getValue("corp1.street");
-                    final String value4 = fieldLayout.formData.getValue("corp1.city");
-                    final String value5 = fieldLayout.formData.getValue("corp1.state");
-                    final String value6 = fieldLayout.formData.getValue("corp1.zip");
+                    final String street = fieldLayout.formData.getValue("corp1.street");
+                    final String city = fieldLayout.formData.getValue("corp1.city");
+                    final String state = fieldLayout.formData.getValue("corp1.state");
+                    final String zip = fieldLayout.formData.getValue("corp1.zip");
                     // The corporate placeholder needs street, city and state empty; zip is not
                     // checked, unlike the individual branch.
-                    if (value3.isEmpty() && value4.isEmpty() && value5.isEmpty()) {
-                        s2 = (s2 + "[Address]" + (lowerCase.equals("center") ? ", " : "<br />") + "[City], [State] [ZIP Code]");
+                    if (street.isEmpty() && city.isEmpty() && state.isEmpty()) {
+                        html = (html + "[Address]" + (addressAlign.equals("center") ? ", " : "<br />") + "[City], [State] [ZIP Code]");
                     }
                     else {
-                        s2 = (s2 + value3 + (lowerCase.equals("center") ? ", " : "<br />") + value4 + ", " + value5 + " " + value6);
+                        html = (html + street + (addressAlign.equals("center") ? ", " : "<br />") + city + ", " + state + " " + zip);
                     }
                 }
                 else {
-                    final String value7 = fieldLayout.formData.getValue("person1.street");
-                    final String value8 = fieldLayout.formData.getValue("person1.city");
-                    final String value9 = fieldLayout.formData.getValue("person1.state");
-                    final String value10 = fieldLayout.formData.getValue("person1.zip");
-                    if (value7.isEmpty() && value8.isEmpty() && value9.isEmpty() && value10.isEmpty()) {
-                        s2 = (s2 + "[Address]" + (lowerCase.equals("center") ? ", " : "<br />") + "[City], [State] [ZIP Code]");
+                    final String street = fieldLayout.formData.getValue("person1.street");
+                    final String city = fieldLayout.formData.getValue("person1.city");
+                    final String state = fieldLayout.formData.getValue("person1.state");
+                    final String zip = fieldLayout.formData.getValue("person1.zip");
+                    if (street.isEmpty() && city.isEmpty() && state.isEmpty() && zip.isEmpty()) {
+                        html = (html + "[Address]" + (addressAlign.equals("center") ? ", " : "<br />") + "[City], [State] [ZIP Code]");
                     }
                     else {
-                        s2 = (s2 + value7 + (lowerCase.equals("center") ? ", " : "<br />") + value8 + ", " + value9 + " " + value10);
+                        html = (html + street + (addressAlign.equals("center") ? ", " : "<br />") + city + ", " + state + " " + zip);
                     }
                 }
                 // Contact items are chosen by the words phone_email contains. The first item shown
                 // starts on a new line, and each later one follows ", " when centered. An empty
                 // item prints its bracketed placeholder.
-                final boolean n2 = fieldLayout.formData.getValue("phone_email").contains("Phone");
-                final boolean n3 = fieldLayout.formData.getValue("phone_email").contains("Email");
-                final boolean n4 = fieldLayout.formData.getValue("phone_email").contains("Website");
-                if (n2) {
-                    final String value11 = fieldLayout.formData.getValue(b ? "corp1.phone" : "person1.phone");
-                    if (!value11.isEmpty()) {
-                        s2 = s2 + "<br />" + value11;
+                final boolean showPhone = fieldLayout.formData.getValue("phone_email").contains("Phone");
+                final boolean showEmail = fieldLayout.formData.getValue("phone_email").contains("Email");
+                final boolean showWebsite = fieldLayout.formData.getValue("phone_email").contains("Website");
+                if (showPhone) {
+                    final String phone = fieldLayout.formData.getValue(corporate ? "corp1.phone" : "person1.phone");
+                    if (!phone.isEmpty()) {
+                        html = html + "<br />" + phone;
                     }
                     else {
-                        s2 = s2 + "<br />[Phone]" + value11;
+                        html = html + "<br />[Phone]" + phone;
                     }
                 }
-                if (n3) {
-                    final String value12 = fieldLayout.formData.getValue(b ? "corp1.email" : "person1.email");
-                    if (!value12.isEmpty()) {
-                        if (n2) {
-                            s2 = s2 + (lowerCase.equals("center") ? ", " : "<br />");
+                if (showEmail) {
+                    final String email = fieldLayout.formData.getValue(corporate ? "corp1.email" : "person1.email");
+                    if (!email.isEmpty()) {
+                        if (showPhone) {
+                            html = html + (addressAlign.equals("center") ? ", " : "<br />");
                         }
                         else {
-                            s2 = s2 + "<br />";
+                            html = html + "<br />";
                         }
-                        s2 = s2 + value12;
+                        html = html + email;
                     }
-                    else if (n2) {
-                        s2 = s2 + (lowerCase.equals("center") ? ", [Email]" : "<br />[Email]");
+                    else if (showPhone) {
+                        html = html + (addressAlign.equals("center") ? ", [Email]" : "<br />[Email]");
                     }
                     else {
-                        s2 = s2 + "<br />[Email]";
+                        html = html + "<br />[Email]";
                     }
                 }
-                if (n4) {
-                    final String value13 = fieldLayout.formData.getValue(b ? "corp1.website" : "person1.website");
-                    if (!value13.isEmpty()) {
-                        if (n2 || n3) {
-                            s2 = s2 + (lowerCase.equals("center") ? ", " : "<br />");
+                if (showWebsite) {
+                    final String website = fieldLayout.formData.getValue(corporate ? "corp1.website" : "person1.website");
+                    if (!website.isEmpty()) {
+                        if (showPhone || showEmail) {
+                            html = html + (addressAlign.equals("center") ? ", " : "<br />");
                         }
                         else {
-                            s2 = s2 + "<br />";
+                            html = html + "<br />";
                         }
-                        s2 = s2 + value13;
+                        html = html + website;
                     }
-                    else if (n2 || n3) {
-                        s2 = s2 + (lowerCase.equals("center") ? ", [Website]" : "<br />[Website]");
+                    else if (showPhone || showEmail) {
+                        html = html + (addressAlign.equals("center") ? ", [Website]" : "<br />[Website]");
                     }
                     else {
-                        s2 = s2 + "<br />[Website]";
+                        html = html + "<br />[Website]";
                     }
                 }
-                s = s2 + "</div>";
+                s = html + "</div>";
             }
         }
         else if (sectionType == 201) {
             String s3 = "";
-            final String value14 = fieldLayout.formData.getValue("date_format");
+            final String dateFormat = fieldLayout.formData.getValue("date_format");
             // "As Is" prints date_asis verbatim. Every other format builds the date from the
             // stored Date, or from the current date when none is stored.
-            if (value14.equals("As Is")) {
+            if (dateFormat.equals("As Is")) {
                 s3 = fieldLayout.formData.getValue("date_asis");
             }
             else {
@@ -350,9 +350,9 @@ public final class ContractDocument {
                 else {
                     instance.setTime(date);
                 }
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH (0 for January) and DAY_OF_MONTH.
-                final int value15 = instance.get(1);
-                switch (instance.get(2)) {
+                // MONTH counts from 0 for January.
+                final int year = instance.get(Calendar.YEAR);
+                switch (instance.get(Calendar.MONTH)) {
                     case 0: {
                         s3 = "January";
                         break;
@@ -402,123 +402,122 @@ public final class ContractDocument {
                         break;
                     }
                 }
-                final int value16 = instance.get(5);
-                String s4 = Integer.toString(value16);
+                final int day = instance.get(Calendar.DAY_OF_MONTH);
+                String dayText = Integer.toString(day);
                 // Suffixes are added when dayth is non-empty: 1, 21 and 31 take "st", 2 and 22
                 // "nd", 3 and 23 "rd". All others, including 11, 12 and 13, take "th".
                 if (!fieldLayout.formData.getValue("dayth").isEmpty()) {
-                    String s5;
-                    if (value16 == 1 || value16 == 21 || value16 == 31) {
-                        s5 = "<sup>st</sup>";
+                    String suffix;
+                    if (day == 1 || day == 21 || day == 31) {
+                        suffix = "<sup>st</sup>";
                     }
-                    else if (value16 == 2 || value16 == 22) {
-                        s5 = "<sup>nd</sup>";
+                    else if (day == 2 || day == 22) {
+                        suffix = "<sup>nd</sup>";
                     }
-                    else if (value16 == 3 || value16 == 23) {
-                        s5 = "<sup>rd</sup>";
+                    else if (day == 3 || day == 23) {
+                        suffix = "<sup>rd</sup>";
                     }
                     else {
-                        s5 = "<sup>th</sup>";
+                        suffix = "<sup>th</sup>";
                     }
-                    s4 = s4 + s5;
+                    dayText = dayText + suffix;
                 }
                 // "[Day] [Month] [Year]" gives "D Month YYYY"; any other format gives "Month D,
                 // YYYY".
-                if (value14.equals("[Day] [Month] [Year]")) {
-                    s3 = s4 + " " + s3 + " ";
+                if (dateFormat.equals("[Day] [Month] [Year]")) {
+                    s3 = dayText + " " + s3 + " ";
                 }
                 else {
-                    s3 = s3 + " " + s4 + ", ";
+                    s3 = s3 + " " + dayText + ", ";
                 }
-                s3 = s3 + value15;
+                s3 = s3 + year;
             }
             s = "<br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:" + fieldLayout.formData.getValue("date_align").toLowerCase() + ";'>" + s3 + "</div>";
         }
         else if (sectionType == 202) {
             // Recipient block. Any type2 other than "Individual" counts as an organization.
-            final boolean b2 = !fieldLayout.formData.getValue("type2").equals("Individual");
-            String s6 = "<br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
-            final String s7 = "[Recipient Name]";
-            if (b2) {
-                final String value17 = fieldLayout.formData.getValue("person2.first_name");
-                final String value18 = fieldLayout.formData.getValue("person2.last_name");
-                final String value19 = fieldLayout.formData.getValue("person2.title");
-                final String value20 = fieldLayout.formData.getValue("corp2.department");
-                final String value21 = fieldLayout.formData.getValue("corp2.name");
-                final String value22 = fieldLayout.formData.getValue("person2.position");
-                String string2 = "";
-                final String value23 = fieldLayout.formData.getValue("sulutation_type");
+            final boolean organization = !fieldLayout.formData.getValue("type2").equals("Individual");
+            String html = "<br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
+            final String namePlaceholder = "[Recipient Name]";
+            if (organization) {
+                final String firstName = fieldLayout.formData.getValue("person2.first_name");
+                final String lastName = fieldLayout.formData.getValue("person2.last_name");
+                final String title = fieldLayout.formData.getValue("person2.title");
+                final String department = fieldLayout.formData.getValue("corp2.department");
+                final String organizationName = fieldLayout.formData.getValue("corp2.name");
+                final String position = fieldLayout.formData.getValue("person2.position");
+                String firstLines = "";
+                final String salutationType = fieldLayout.formData.getValue("sulutation_type");
                 // Only the position and name salutations add a first line; any other type starts
                 // with department and organization. The position line reads the field "position",
                 // not "person2.position".
-                switch (value23) {
+                switch (salutationType) {
                     case "Dear [Position/Job Title]": {
-                        final String value24 = fieldLayout.formData.getValue("position");
-                        string2 = (value24.isEmpty() ? "[Position/Job Title]" : value24) + "<br />";
+                        final String jobTitle = fieldLayout.formData.getValue("position");
+                        firstLines = (jobTitle.isEmpty() ? "[Position/Job Title]" : jobTitle) + "<br />";
                         break;
                     }
                     case "Dear [Title] [Last Name]":
                     case "Dear [First Name]": {
-                        String s10;
-                        if (!value17.isEmpty() || !value18.isEmpty()) {
-                            s10 = (value19.isEmpty() ? "" : value19 + " ");
-                            s10 = s10 + value17 + " " + value18;
+                        String nameLine;
+                        if (!firstName.isEmpty() || !lastName.isEmpty()) {
+                            nameLine = (title.isEmpty() ? "" : title + " ");
+                            nameLine = nameLine + firstName + " " + lastName;
                         }
-                        else if (!value19.isEmpty()) {
-                            s10 = value19 + " " + s7;
+                        else if (!title.isEmpty()) {
+                            nameLine = title + " " + namePlaceholder;
                         }
                         else {
-                            s10 = s7;
+                            nameLine = namePlaceholder;
                         }
-                        string2 = s10 + "<br />" + (value22.isEmpty() ? "" : value22 + "<br />");
+                        firstLines = nameLine + "<br />" + (position.isEmpty() ? "" : position + "<br />");
                         break;
                     }
                 }
                 // An empty organization name shows "[Corporation/Organization]".
-                final String string3 = string2 + (value20.isEmpty() ? "" : value20 + "<br />") + (value21.isEmpty() ? "[Corporation/Organization]" : value21);
-                s6 = s6 + string3;
+                html = html + firstLines + (department.isEmpty() ? "" : department + "<br />") + (organizationName.isEmpty() ? "[Corporation/Organization]" : organizationName);
             }
             else {
-                final String value25 = fieldLayout.formData.getValue("person2.first_name");
-                final String value26 = fieldLayout.formData.getValue("person2.last_name");
-                if (value25.isEmpty() && value26.isEmpty()) {
-                    s6 = s6 + s7;
+                final String firstName = fieldLayout.formData.getValue("person2.first_name");
+                final String lastName = fieldLayout.formData.getValue("person2.last_name");
+                if (firstName.isEmpty() && lastName.isEmpty()) {
+                    html = html + namePlaceholder;
                 }
                 else {
                     // The title is added even when empty.
-                    s6 = s6 + fieldLayout.formData.getValue("person2.title") + " " + value25 + " " + value26;
+                    html = html + fieldLayout.formData.getValue("person2.title") + " " + firstName + " " + lastName;
                 }
             }
-            final String value28 = fieldLayout.formData.getValue(b2 ? "corp2.street" : "person2.street");
-            final String value29 = fieldLayout.formData.getValue(b2 ? "corp2.city" : "person2.city");
-            final String value30 = fieldLayout.formData.getValue(b2 ? "corp2.state" : "person2.state");
-            final String value31 = fieldLayout.formData.getValue(b2 ? "corp2.zip" : "person2.zip");
-            if (value28.isEmpty() && value29.isEmpty() && value30.isEmpty() && value31.isEmpty()) {
-                s6 = s6 + "<br />[Address]<br />[City], [State] [ZIP Code]";
+            final String street = fieldLayout.formData.getValue(organization ? "corp2.street" : "person2.street");
+            final String city = fieldLayout.formData.getValue(organization ? "corp2.city" : "person2.city");
+            final String state = fieldLayout.formData.getValue(organization ? "corp2.state" : "person2.state");
+            final String zip = fieldLayout.formData.getValue(organization ? "corp2.zip" : "person2.zip");
+            if (street.isEmpty() && city.isEmpty() && state.isEmpty() && zip.isEmpty()) {
+                html = html + "<br />[Address]<br />[City], [State] [ZIP Code]";
             }
             else {
                 // Each separator is added only when a later part exists, so missing parts leave no
                 // empty lines.
-                s6 = s6 + (value28.isEmpty() ? "" : ("<br />" + value28)) + ((value29.isEmpty() && value30.isEmpty() && value31.isEmpty()) ? "" : "<br />") + value29 + ((value30.isEmpty() && value31.isEmpty()) ? "" : ", ") + value30 + " " + value31;
+                html = html + (street.isEmpty() ? "" : ("<br />" + street)) + ((city.isEmpty() && state.isEmpty() && zip.isEmpty()) ? "" : "<br />") + city + ((state.isEmpty() && zip.isEmpty()) ? "" : ", ") + state + " " + zip;
             }
-            s = s6 + "</div>";
+            s = html + "</div>";
         }
         else if (sectionType == 203) {
             s = fieldLayout.buildSalutation();
         }
         else if (sectionType == 204) {
-            final boolean b3 = !fieldLayout.formData.getValue("type1").equals("Individual");
-            String s11 = "<br /><br /><br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
-            final String s12 = fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name");
+            final boolean corporate = !fieldLayout.formData.getValue("type1").equals("Individual");
+            String html = "<br /><br /><br /><br /><div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
+            final String senderName = fieldLayout.formData.getValue("person1.first_name") + " " + fieldLayout.formData.getValue("person1.last_name");
             // Two empty names concatenate to " ", hence the comparison with a single space.
-            s11 = s11 + (s12.equals(" ") ? "[Sender Name]" : s12) + "</div>";
-            final String value32 = fieldLayout.formData.getValue("person1.position");
+            html = html + (senderName.equals(" ") ? "[Sender Name]" : senderName) + "</div>";
+            final String position = fieldLayout.formData.getValue("person1.position");
             // The position line is added only for a non-individual sender who has a position.
-            if (b3 && !value32.isEmpty()) {
-                s11 = s11 + "<div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
-                s11 = s11 + fieldLayout.formData.getValue("person1.position") + "</div>";
+            if (corporate && !position.isEmpty()) {
+                html = html + "<div style='margin-top:0px;font-family:" + fieldLayout.fontFace + ";font-size:" + fieldLayout.smallFontSize + ";text-indent:" + this.textIndent + ";line-height:" + fieldLayout.lineHeight + ";text-align:left;'>";
+                html = html + fieldLayout.formData.getValue("person1.position") + "</div>";
             }
-            s = s11;
+            s = html;
         }
         else if (sectionType == 205 || sectionType == 2050) {
             s = "";
@@ -527,68 +526,68 @@ public final class ContractDocument {
             // and the other returns "".
             if (sectionType == 2050 && this.form.getValue("subj_place").equals("between the recipient's address and the salutation")) {
                 if (this.form.getValue("subject_line_check").equals("Subject Line")) {
-                    String str = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                    final String value33 = this.form.getValue("subj_prefix");
-                    final String value34 = this.form.getValue("prefix");
+                    String html = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                    final String subjectPrefix = this.form.getValue("subj_prefix");
+                    final String customPrefix = this.form.getValue("prefix");
                     // "[Other Prefix]" uses the custom prefix; an empty custom prefix prints the
                     // subject with no label.
-                    if (value33.equals("[Other Prefix]")) {
-                        if (value34.isEmpty()) {
-                            str = str + this.form.getValue("subject_line");
+                    if (subjectPrefix.equals("[Other Prefix]")) {
+                        if (customPrefix.isEmpty()) {
+                            html = html + this.form.getValue("subject_line");
                         }
                         else {
-                            str = str + value34 + ":&nbsp;";
-                            str = str + this.form.getValue("subject_line");
+                            html = html + customPrefix + ":&nbsp;";
+                            html = html + this.form.getValue("subject_line");
                         }
                     }
                     else {
-                        str = str + value33 + ":&nbsp;";
-                        str = str + this.form.getValue("subject_line");
+                        html = html + subjectPrefix + ":&nbsp;";
+                        html = html + this.form.getValue("subject_line");
                     }
-                    s = str + "</div>";
+                    s = html + "</div>";
                 }
             }
             else if (sectionType == 205 && this.form.getValue("subj_place").equals("between the salutation and the body of the letter")) {
                 if (this.form.getValue("subject_line_check").equals("Subject Line")) {
-                    String str2 = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                    final String value35 = this.form.getValue("subj_prefix");
-                    final String value36 = this.form.getValue("prefix");
-                    if (value35.equals("[Other Prefix]")) {
-                        if (value36.isEmpty()) {
-                            str2 = str2 + this.form.getValue("subject_line");
+                    String html = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                    final String subjectPrefix = this.form.getValue("subj_prefix");
+                    final String customPrefix = this.form.getValue("prefix");
+                    if (subjectPrefix.equals("[Other Prefix]")) {
+                        if (customPrefix.isEmpty()) {
+                            html = html + this.form.getValue("subject_line");
                         }
                         else {
-                            str2 = str2 + value36 + ":&nbsp;";
-                            str2 = str2 + this.form.getValue("subject_line");
+                            html = html + customPrefix + ":&nbsp;";
+                            html = html + this.form.getValue("subject_line");
                         }
                     }
                     else {
-                        str2 = str2 + value35 + ":&nbsp;";
-                        str2 = str2 + this.form.getValue("subject_line");
+                        html = html + subjectPrefix + ":&nbsp;";
+                        html = html + this.form.getValue("subject_line");
                     }
-                    s = str2 + "</div>";
+                    s = html + "</div>";
                 }
             }
         }
         else if (sectionType == 206) {
             s = "";
             if (this.form.getValue("enclosure_notation_check").equals("Enclosure Notation")) {
-                final String str3 = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                s = str3 + "Enclosure: " + this.form.getValue("enclosure_notation") + "</div>";
+                final String div = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                s = div + "Enclosure: " + this.form.getValue("enclosure_notation") + "</div>";
             }
         }
         else if (sectionType == 207) {
             s = "";
             if (this.form.getValue("copy_notation_check").equals("Copy Notation")) {
-                final String str4 = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                s = str4 + "cc: " + this.form.getValue("copy_notation") + "</div>";
+                final String div = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                s = div + "cc: " + this.form.getValue("copy_notation") + "</div>";
             }
         }
         else if (sectionType == 208) {
             s = "";
             if (this.form.getValue("postscript_check").equals("Postscript")) {
-                final String str5 = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
-                s = str5 + "P.S. " + this.form.getValue("postscript") + "</div>";
+                final String div = "<br /><br /><div style='margin-top:0px;font-family:regularFont;font-size:" + sectionFontSize + ";line-height:" + lineHeight + ";text-align:left;'>";
+                s = div + "P.S. " + this.form.getValue("postscript") + "</div>";
             }
         }
         else if (sectionType == 301) {
@@ -604,9 +603,9 @@ public final class ContractDocument {
                 // Semicolon-separated features are listed with commas. No features gives no block
                 // at all.
                 final String replace = lookupValue.replace(";", ", ");
-                String str6 = "<div style='font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:" + ((justifyFlag == 1) ? "justify" : "left") + ";margin-top:";
-                str6 = str6 + marginTop + ";'>" + "BOAT'S FEATURES: " + replace;
-                s = str6 + ".</div>";
+                String html = "<div style='font-family:regularFont;font-size:" + fontSize + ";line-height:" + lineHeight + ";text-align:" + ((justifyFlag == 1) ? "justify" : "left") + ";margin-top:";
+                html = html + marginTop + ";'>" + "BOAT'S FEATURES: " + replace;
+                s = html + ".</div>";
             }
         }
         else if (sectionType == 304) {
@@ -647,12 +646,12 @@ public final class ContractDocument {
             s = this.buildDisclosures();
         }
         else {
-            String str8 = "<div style='font-family:regularFont;font-size:" + fontSize + ";text-indent:" + this.textIndent + ";line-height:" + lineHeight + ";margin-top:";
+            String html = "<div style='font-family:regularFont;font-size:" + fontSize + ";text-indent:" + this.textIndent + ";line-height:" + lineHeight + ";margin-top:";
             // Type 1 gets an empty margin-top; every other type uses marginTop.
             if (sectionType != 1) {
-                str8 = str8 + marginTop;
+                html = html + marginTop;
             }
-            s = str8 + ";text-align:" + ((justifyFlag == 1) ? "justify" : "left") + ";'>" + this.sectionText(n) + "</font></div>";
+            s = html + ";text-align:" + ((justifyFlag == 1) ? "justify" : "left") + ";'>" + this.sectionText(n) + "</font></div>";
         }
         return s;
     }
@@ -719,8 +718,7 @@ public final class ContractDocument {
             // Plain-text rendering
             String s3 = "";
             for (int i = 0; i < ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis).length; ++i) {
-                if (!AppGlobals.isEmptyText((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[i].key)
-                        && !AppGlobals.isEmptyText((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[i].key)) {
+                if (!AppGlobals.isEmptyText(((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[i].key)) {
                     final LeaseSection[] sections = (LeaseSection[])((LeaseTemplate)this.form.template).eventMillis;
                     String part;
                     if (i < sections.length) {
@@ -864,7 +862,7 @@ public final class ContractDocument {
         documentState.itemCount = 0;
         documentState.letterCount = '@';
         for (int j = 0; j < ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis).length; ++j) {
-            if (!AppGlobals.isEmptyText((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[j].key)) {
+            if (!AppGlobals.isEmptyText(((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[j].key)) {
                 final LeaseSection section = ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[j];
                 final int sectionType = section.sectionType;
                 // Types below 100 are numbered items; the rest are special blocks.
@@ -903,12 +901,12 @@ public final class ContractDocument {
             if (lookupValue.isEmpty()) {
                 // An empty amount keeps symbol and code around a blank. With the default currency
                 // this gives "$____________&nbsp;USD".
-                substring = (String) this.form.currencySymbol + "____________&nbsp;" + (String) this.form.currencyCode;
+                substring = this.form.currencySymbol + "____________&nbsp;" + this.form.currencyCode;
             }
             else {
                 // A filled amount gives symbol, formatted figure, code, then the value in words in
                 // brackets.
-                substring = (String) this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + (String) this.form.currencyCode + " (" + AppGlobals.spell(1, lookupValue) + ")";
+                substring = this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + this.form.currencyCode + " (" + AppGlobals.spell(1, lookupValue) + ")";
             }
         } else if (substring.endsWith("_numb")) {
             final String lookupValue2 = this.lookupValue(substring.substring(3));
@@ -1156,7 +1154,7 @@ public final class ContractDocument {
             substring = this.formatPrice(false);
         } else if (substring.equals("___currency_name")) {
             // Gives, for example, "EUR (Euro)", or for Other the custom code and name.
-            substring = (String) this.form.currencyCode + " (" + (String) this.form.currency + ")";
+            substring = this.form.currencyCode + " (" + this.form.currency + ")";
         } else if (substring.equals("___billing_period")) {
             final String value2 = this.form.getValue("billing");
             if (value2.equals("Hourly Rate")) {
@@ -1816,22 +1814,22 @@ public final class ContractDocument {
     }
 
     /**
-     * With b set, the amount is followed by its spelled form in brackets, as in the _summ
+     * With withWords set, the amount is followed by its spelled form in brackets, as in the _summ
      * placeholder. An empty price keeps symbol and code around a blank.
      */
-    public final String formatPrice(final boolean b) {
-        String str;
-        final String lookupValue = this.lookupValue("price");
-        if (lookupValue.isEmpty()) {
-            str = (String) this.form.currencySymbol + "____________&nbsp;" + (String) this.form.currencyCode;
+    public final String formatPrice(final boolean withWords) {
+        String result;
+        final String amount = this.lookupValue("price");
+        if (amount.isEmpty()) {
+            result = this.form.currencySymbol + "____________&nbsp;" + this.form.currencyCode;
         }
-        else if (b) {
-            str = (String) this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + (String) this.form.currencyCode + " (" + AppGlobals.spell(1, lookupValue) + ")";
+        else if (withWords) {
+            result = this.form.currencySymbol + AppGlobals.formatAmount(amount) + "&nbsp;" + this.form.currencyCode + " (" + AppGlobals.spell(1, amount) + ")";
         }
         else {
-            str = (String) this.form.currencySymbol + AppGlobals.formatAmount(lookupValue) + "&nbsp;" + (String) this.form.currencyCode;
+            result = this.form.currencySymbol + AppGlobals.formatAmount(amount) + "&nbsp;" + this.form.currencyCode;
         }
-        return str;
+        return result;
     }
 
     /**
@@ -2466,30 +2464,30 @@ public final class ContractDocument {
         if (n >= ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis).length) {
             return "";
         }
-        final int length = ((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template).length();
+        final int length = ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template.length();
         boolean inToken = false;
-        String s = "";
-        String s2 = "";
+        String result = "";
+        String token = "";
         for (int i = 0; i < length; ++i) {
-            final char char1 = ((String) ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template).charAt(i);
+            final char char1 = ((LeaseSection[])((LeaseTemplate)this.form.template).eventMillis)[n].template.charAt(i);
             if (char1 == '{') {
                 inToken = true;
             }
             else if (char1 == '}') {
                 // The token goes to expandToken untrimmed, unlike tokens collected by
                 // expandMarkup.
-                s = s + this.expandToken(s2);
+                result = result + this.expandToken(token);
                 inToken = false;
-                s2 = "";
+                token = "";
             }
             else if (!inToken) {
-                s = s + char1;
+                result = result + char1;
             }
             else {
-                s2 = s2 + char1;
+                token = token + char1;
             }
         }
-        return s;
+        return result;
     }
 
     /**
