@@ -1,10 +1,12 @@
 package app.docs.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -62,15 +64,15 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
     {
         RelativeLayout.LayoutParams navParams;
         RelativeLayout row = new RelativeLayout(this.activity);
-        navParams = new RelativeLayout.LayoutParams(-1, -2);
+        navParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         row.setLayoutParams(navParams);
 
         // The navigation row is added only while the static pager host is set; without it the page
         // has no navigation controls.
         if (pagerHost != null)
         {
-            app.docs.view.NavigationButton prevButton = new app.docs.view.NavigationButton(this.activity, 0, this, pagerHost);
-            app.docs.view.NavigationButton nextButton = new app.docs.view.NavigationButton(this.activity, 1, this, pagerHost);
+            NavigationButton prevButton = new NavigationButton(this.activity, 0, this, pagerHost);
+            NavigationButton nextButton = new NavigationButton(this.activity, 1, this, pagerHost);
             row.addView(prevButton);
             row.addView(nextButton);
             container.addView(row);
@@ -99,7 +101,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
 
         if (AppGlobals.wrapWrapParams == null)
         {
-            AppGlobals.wrapWrapParams = new ViewGroup.LayoutParams(-2, -2);
+            AppGlobals.wrapWrapParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         titleView.setLayoutParams(AppGlobals.wrapWrapParams);
 
@@ -108,7 +110,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
 
         // These params replace the shared wrap params set just above.
         RelativeLayout.LayoutParams titleLayoutParams;
-        titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        titleLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         titleLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -126,20 +128,19 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
 
         if (AppGlobals.wrapWrapParams == null)
         {
-            AppGlobals.wrapWrapParams = new ViewGroup.LayoutParams(-2, -2);
+            AppGlobals.wrapWrapParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         indexView.setLayoutParams(AppGlobals.wrapWrapParams);
 
         int indexPadding = Dimens.dp10;
         indexView.setPadding(indexPadding, indexPadding, indexPadding, indexPadding);
         indexView.setTextSize(24.0f);
-        // -1 is opaque white as an ARGB int.
-        indexView.setTextColor(-1);
+        indexView.setTextColor(Color.WHITE);
         indexView.setTypeface(AppGlobals.fontPlayBold);
         indexView.setBackgroundResource(com.drarerio.rentalagreement.R.drawable.circle);
 
         LinearLayout wrapper = new LinearLayout(this.activity);
-        wrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        wrapper.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         wrapper.setOrientation(LinearLayout.HORIZONTAL);
 
         wrapper.addView(indexView);
@@ -179,19 +180,19 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         String[] notEqualParts = condition.split("!");
         if (notEqualParts.length > 1)
         {
-            String lookup2 = lookupValue(notEqualParts[0]).trim();
+            String lookup = lookupValue(notEqualParts[0]).trim();
             // A value containing ';' is treated as a list and tested by substring; otherwise it
             // must match exactly after trimming. Example: stored "cats;dogs" with "pets!dogs"
             // returns false.
-            boolean containsStartsWith = lookup2.indexOf(';') == -1 ? lookup2.equals(notEqualParts[1]) : lookup2.contains(notEqualParts[1]);
-            return !containsStartsWith;
+            boolean matches = lookup.indexOf(';') == -1 ? lookup.equals(notEqualParts[1]) : lookup.contains(notEqualParts[1]);
+            return !matches;
         }
 
         String[] atParts = condition.split("@");
         if (atParts.length > 1)
         {
-            String lookup3 = lookupValue(atParts[0]);
-            return !lookup3.contains(atParts[1]);
+            String lookup = lookupValue(atParts[0]);
+            return !lookup.contains(atParts[1]);
         }
 
         return false;
@@ -233,8 +234,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
     public static void saveBitmap(Bitmap bitmap, String filePath) throws IOException
     {
         String extension = ".JPG";
-        // 46 is '.'.
-        int dotIndex = filePath.lastIndexOf(46);
+        int dotIndex = filePath.lastIndexOf('.');
         if (dotIndex != -1)
         {
             String part = filePath.substring(dotIndex);
@@ -337,7 +337,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         LinearLayout layout = this.container;
         if (this.viewHolders != null && layout != null && this.activity != null)
         {
-            boolean visibility = false;
+            boolean changed = false;
             int sectionCount = this.sections.length;
             for (int sectionIdx = 0; sectionIdx < sectionCount; ++sectionIdx)
             {
@@ -347,7 +347,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                     String cond = this.items[sectionIdx][itemIdx].condition;
                     if (cond != null && !cond.isEmpty())
                     {
-                        boolean visible = false;
+                        boolean hidden = false;
                         // '&' is checked before '~', and each joins exactly two conditions, so
                         // later parts are ignored. In "a&b~c" the part "b~c" is evaluated as a
                         // single condition.
@@ -355,7 +355,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                         if (andParts.length > 1)
                         {
                             if (evaluateCondition(andParts[0]) && evaluateCondition(andParts[1]))
-                            visible = true;
+                            hidden = true;
                         }
                         else
                         {
@@ -363,19 +363,19 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                             if (orParts.length > 1)
                             {
                                 if (evaluateCondition(orParts[0]) || evaluateCondition(orParts[1]))
-                                visible = true;
+                                hidden = true;
                             }
                             else
                             {
-                                visible = evaluateCondition(cond);
+                                hidden = evaluateCondition(cond);
                             }
                         }
 
-                        if (visible)
+                        if (hidden)
                         {
                             if (this.items[sectionIdx][itemIdx].visible)
                             {
-                                visibility = true;
+                                changed = true;
                             }
                             this.items[sectionIdx][itemIdx].visible = false;
                         }
@@ -383,7 +383,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                         {
                             if (!this.items[sectionIdx][itemIdx].visible)
                             {
-                                visibility = true;
+                                changed = true;
                             }
                             this.items[sectionIdx][itemIdx].visible = true;
                         }
@@ -394,7 +394,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
             // The rebuild reloads items and sections from the template. It must keep the same slot
             // layout as w(): one viewHolders entry per answer, null for hidden answers, for type
             // 8, and for holders that fail to build.
-            if (visibility || force)
+            if (changed || force)
             {
                 layout.removeAllViews();
                 this.viewHolders.clear();
@@ -467,7 +467,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (resultCode != -1)
+        if (resultCode != Activity.RESULT_OK)
         {
             return;
         }
@@ -598,13 +598,13 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                     InputStream inputStream = null;
                     try
                     {
-                        Context appContext = core.AppGlobals.appContext;
+                        Context appContext = AppGlobals.appContext;
                         if (appContext == null)
                         {
                             return;
                         }
-                        android.content.ContentResolver cr2 = appContext.getContentResolver();
-                        inputStream = cr2.openInputStream(imageUri);
+                        android.content.ContentResolver cr = appContext.getContentResolver();
+                        inputStream = cr.openInputStream(imageUri);
                         if (inputStream == null)
                         {
                             return;
@@ -741,7 +741,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         LinearLayout contentLayout = new LinearLayout(this.activity);
         this.container = contentLayout;
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams matchParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams matchParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         try
         {
             this.container.setLayoutParams(matchParams);
@@ -775,8 +775,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
                 {
                     try
                     {
-                        LinearLayout currentLayout = layout;
-                        FieldView holder = new FieldView(this.activity, this, currentLayout, this.items[this.dialogIndex][i]);
+                        FieldView holder = new FieldView(this.activity, this, layout, this.items[this.dialogIndex][i]);
                         this.viewHolders.add(holder);
                         this.items[this.dialogIndex][i].holder = holder;
                     }
