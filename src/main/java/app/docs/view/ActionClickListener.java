@@ -8,7 +8,7 @@ public final class ActionClickListener implements View.OnClickListener
 {
    public final int action;
 
-   public ActionClickListener(int qTask) { action = qTask; }
+   public ActionClickListener(int action) { this.action = action; }
 
    @Override
    public final void onClick(View view) {

@@ -32,12 +32,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 			case 0 -> { // multiple check boxes selected
 				button.setTypeface(isChecked ? AppGlobals.fontBold : AppGlobals.fontRegular);
 				FieldView state = (FieldView) target;
-				ViewGroup group2 = state.checkGroup;
+				ViewGroup group = state.checkGroup;
 				// The value is rebuilt on every toggle from all checked boxes, joined by ";" (for
 				// example "A;B"), and stays empty when none are checked.
 				state.item.value = "";
-				for (int i = 0; i < group2.getChildCount(); i++) {
-					CheckBox cb = (CheckBox) group2.getChildAt(i);
+				for (int i = 0; i < group.getChildCount(); i++) {
+					CheckBox cb = (CheckBox) group.getChildAt(i);
 					if (cb.isChecked()) {
 						if (!state.item.value.isEmpty())
 							state.item.value += ";";

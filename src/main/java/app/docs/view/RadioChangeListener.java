@@ -29,11 +29,11 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
 		// Every option is reset to the default typeface first, so the highlight applied after the
 		// loop is the only one left.
 		for (int i = 0; i < group.getChildCount(); i++) { // change font on all others 'deselected' options so user knows
-			View parent = group.getChildAt(i);
-			if (parent != null) {
-				final RadioButton next = ((RadioButton) parent);
-				next.setTypeface(AppGlobals.fontRegular);
-				next.setTextSize(TypedValue.COMPLEX_UNIT_PX,state.textSize);
+			View child = group.getChildAt(i);
+			if (child != null) {
+				final RadioButton option = ((RadioButton) child);
+				option.setTypeface(AppGlobals.fontRegular);
+				option.setTextSize(TypedValue.COMPLEX_UNIT_PX,state.textSize);
 			}
 		}
 		selected.setTypeface(AppGlobals.fontBold); // indicated selected option by 'heavier' font
