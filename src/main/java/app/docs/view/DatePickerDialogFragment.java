@@ -33,7 +33,7 @@ public class DatePickerDialogFragment extends androidx.fragment.app.n_2 {
 
         View v = LayoutInflater.from(h()).inflate(R.layout.dialog_date, null);
 
-        datePicker = (DatePicker) v.findViewById(R.id.datePicker);
+        datePicker = v.findViewById(R.id.datePicker);
         datePicker.init(year, month, day, null);
 
         DialogBuilder builder = new DialogBuilder(h());

@@ -1,7 +1,6 @@
 package app.docs.view;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -55,10 +54,10 @@ public final class FieldTextWatcher implements TextWatcher {
                         }
                         index++;
                     }
-                    if (index != -1 && ((FieldView) screen.viewHolders.get(index)).textField != null) {
+                    if (index != -1 && screen.viewHolders.get(index).textField != null) {
                         String text = screen.expandTemplate(screen.items[screen.dialogIndex][index].value);
-                        AppGlobals.updateLabelStyle(screen.items[screen.dialogIndex][index].recordId == 0L, false, ((FieldView) screen.viewHolders.get(index)).label);
-                        ((FieldView) screen.viewHolders.get(index)).textField.setText(text);
+                        AppGlobals.updateLabelStyle(screen.items[screen.dialogIndex][index].recordId == 0L, false, screen.viewHolders.get(index).label);
+                        screen.viewHolders.get(index).textField.setText(text);
                     }
                 }
             }
@@ -120,7 +119,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         try {
                             // Reads at most one row of the column after the dot, by the parent's
                             // _id. Errors are logged and leave the value empty.
-                            Cursor cursor = ((SQLiteDatabase) db.database).query(table, projection, selection, selectionArgs, null, null, null, limit);
+                            Cursor cursor = db.database.query(table, projection, selection, selectionArgs, null, null, null, limit);
                             if (cursor.moveToFirst()) {
                                 childValue = cursor.getString(1);
                             }

@@ -1,6 +1,7 @@
 package app.docs.view;
 
 import android.database.DataSetObservable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
@@ -155,8 +156,8 @@ public final class SheetPagerAdapter extends c0.a_2
     @Override
     public final void d(ViewGroup viewGroup)
     {
-        // -1 is View.NO_ID; the pager container needs a real id.
-        if (viewGroup.getId() == -1)
+        // The pager container needs a real id.
+        if (viewGroup.getId() == View.NO_ID)
         {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
