@@ -8,7 +8,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -36,7 +38,6 @@ import ui.widget.KeypadView;
 import ui.widget.SelectorDrawable;
 import ui.widget.SimpleDialog;
 
-import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -119,13 +120,12 @@ public final class ClickActionListener implements View.OnClickListener
             keypad.listener = slist;
 
             int rowHeight = Dimens.dp50;
-            // -1 is MATCH_PARENT; the display spans the dialog's full width.
-            LinearLayout.LayoutParams trowPlp = new LinearLayout.LayoutParams(-1, rowHeight);
+            // The display spans the dialog's full width.
+            LinearLayout.LayoutParams trowPlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight);
             trowPlp.setMargins(1, 0, 1, 0);
             keypad.display = new TextView(keypad.getContext());
-            // 21 is right | center_vertical, so the digits line up at the right edge, as on a
-            // calculator display.
-            keypad.display.setGravity(21);
+            // The digits line up at the right edge, as on a calculator display.
+            keypad.display.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             keypad.display.setText("0");
             keypad.display.setTypeface(AppGlobals.fontRegular);
             keypad.display.setTextSize(18f);
@@ -133,7 +133,7 @@ public final class ClickActionListener implements View.OnClickListener
             keypad.display.setPadding(2, 5, 2, 5);
             keypad.display.setBackgroundColor(Color.parseColor("#c7c9c5"));
 
-            LinearLayout.LayoutParams linePlp = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams linePlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 
             View separatorLineView = new View(keypad.getContext());
             separatorLineView.setLayoutParams(linePlp);
@@ -142,7 +142,7 @@ public final class ClickActionListener implements View.OnClickListener
 
             keypad.addView(keypad.display);
 
-            LinearLayout.LayoutParams line2Plp = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams line2Plp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 
             View separatorLine2View = new View(keypad.getContext());
             separatorLine2View.setLayoutParams(line2Plp);
@@ -156,10 +156,10 @@ public final class ClickActionListener implements View.OnClickListener
               LinearLayout trow = new LinearLayout(keypad.getContext());
 
               rowHeight = Dimens.dp50;
-              LinearLayout.LayoutParams rparams = new LinearLayout.LayoutParams(-1, rowHeight);
+              LinearLayout.LayoutParams rparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight);
               rparams.setMargins(0, 1, 0, 0);
               // Width 0 with weight 1 gives every key in a row an equal share of the width.
-              LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1);
+              LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
               params.weight = 1.0f;
               params.setMargins(1, 0, 1, 0);
 
@@ -306,7 +306,6 @@ public final class ClickActionListener implements View.OnClickListener
                     TablesDbHelper dbHelper = new TablesDbHelper(fragment.j());
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-                    new ArrayList<>();
                     // Reads the whole table and scans it row by row, taking column 0 as the record
                     // id. Only the first row with a matching id is used. An empty table is not
                     // scanned.
@@ -572,7 +571,6 @@ public final class ClickActionListener implements View.OnClickListener
                     TablesDbHelper dbHelper = new TablesDbHelper(fragment.j());
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-                    new ArrayList<>();
                     // This table is queried under the name returned by getTableName, which in this
                     // branch equals "corp".
                     Cursor cursor = db.query(tableName, null, null, null, null, null, null);
@@ -927,7 +925,7 @@ public final class ClickActionListener implements View.OnClickListener
                       break;
                     }
                   }
-                  if (found == true)
+                  if (found)
                     break;
                 }
 
