@@ -12,8 +12,6 @@ import core.AppGlobals;
 import host.ActivityHost;
 import host.AppActionBar;
 
-import widget.ToolbarWrapper;
-
 import app.docs.view.ActionClickListener;
 
 public class InterviewPagerActivity extends ActivityHost {
@@ -34,7 +32,7 @@ public class InterviewPagerActivity extends ActivityHost {
 
             this.actionBar.applyDisplayOptions();
 
-            final ImageView ibSettingsButton = (ImageView) ((ToolbarWrapper) this.actionBar.decorToolbar).toolbarView.findViewById(R.id.ibSettings);
+            final ImageView ibSettingsButton = this.actionBar.decorToolbar.toolbarView.findViewById(R.id.ibSettings);
             ibSettingsButton.setOnClickListener(new ActionClickListener(1));
         }
 
