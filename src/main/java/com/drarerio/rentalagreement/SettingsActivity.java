@@ -24,8 +24,6 @@ import host.ActivityHost;
 import host.AppActionBar;
 
 import widget.SettingsAdapterView;
-import widget.ToolbarWrapper;
-
 import app.docs.view.ActionClickListener;
 import app.docs.view.CheckChangeListener;
 import app.docs.view.SettingsSeekBarListener;
@@ -93,7 +91,7 @@ public class SettingsActivity extends ActivityHost {
 
             this.actionBar.applyDisplayOptions();
 
-            final ImageView ibSettingsButton = (ImageView) ((ToolbarWrapper) this.actionBar.decorToolbar).toolbarView.findViewById(R.id.ibSettings);
+            final ImageView ibSettingsButton = this.actionBar.decorToolbar.toolbarView.findViewById(R.id.ibSettings);
             ibSettingsButton.setOnClickListener(new ActionClickListener(2));
         }
 
@@ -101,12 +99,12 @@ public class SettingsActivity extends ActivityHost {
         // from.
         settingsStore = AppGlobals.getFormData();
 
-        LayoutInflater lf = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         // Inflated without a parent because this scroll view becomes the content view at the end
         // of onCreate. Until then controls must be found through svSettings, not through the
         // activity.
         @SuppressLint("InflateParams")
-        ScrollView svSettings = (ScrollView)lf.inflate(R.layout.activity_settings, null);
+        ScrollView svSettings = (ScrollView)inflater.inflate(R.layout.activity_settings, null);
 
         /* **********************************************************
          * Set font information
@@ -139,7 +137,7 @@ public class SettingsActivity extends ActivityHost {
          * ********************************************************** */
         fontSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).fontSize;
 
-        Spinner fontSpinner2 = svSettings.findViewById(R.id.spinFontSizeSpinner);
+        Spinner fontSizeSpinner = svSettings.findViewById(R.id.spinFontSizeSpinner);
 
         // Parallel to fontSizesString: position i shows label i. The listener receives fontSizes,
         // so both arrays must keep the same length and order.
@@ -147,26 +145,26 @@ public class SettingsActivity extends ActivityHost {
 
         String fontSizesString[] = { "10 pt", "11 pt", "11.5 pt", "12 pt", "13 pt", "14 pt", "16 pt", "18 pt", "20 pt", "24 pt" };
 
-        fontSpinner2.setAdapter(new ArrayAdapter<String>(this,
+        fontSizeSpinner.setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, fontSizesString));
 
         for (int i = 0, j = fontSizes.length; i < j; i++) {
             // Exact float comparison holds here because every listed size, 11.5 included, is exact
             // in binary. A stored size not in the list, for example 15, leaves 10 pt selected.
             if (fontSizes[i] == fontSize) {
-                fontSpinner2.setSelection(i);
+                fontSizeSpinner.setSelection(i);
                 break;
             }
         }
 
-        fontSpinner2.setOnItemSelectedListener(new SettingsSpinnerListener(this, fontSizes, 0));
+        fontSizeSpinner.setOnItemSelectedListener(new SettingsSpinnerListener(this, fontSizes, 0));
 
         /* **********************************************************
          * Set small font size information
          * ********************************************************** */
         smallFontSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).smallFontSize;
 
-        Spinner fontSpinner3 = svSettings.findViewById(R.id.spinFontSize2Spinner);
+        Spinner smallFontSizeSpinner = svSettings.findViewById(R.id.spinFontSize2Spinner);
 
         // The small font covers 8 to 18 pt, not the 10 to 24 pt of the main font, and has the same
         // parallel-array rule.
@@ -174,24 +172,24 @@ public class SettingsActivity extends ActivityHost {
 
         String fontSizesString2[] = { "8 pt", "9 pt", "10 pt", "11 pt", "11.5 pt", "12 pt", "13 pt", "14 pt", "16 pt", "18 pt" };
 
-        fontSpinner3.setAdapter(new ArrayAdapter<String>(this,
+        smallFontSizeSpinner.setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, fontSizesString2));
 
         for (int i = 0, j = fontSizes2.length; i < j; i++) {
             if (fontSizes2[i] == smallFontSize) {
-                fontSpinner3.setSelection(i);
+                smallFontSizeSpinner.setSelection(i);
                 break;
             }
         }
 
-        fontSpinner3.setOnItemSelectedListener(new SettingsSpinnerListener(this, fontSizes2, 1));
+        smallFontSizeSpinner.setOnItemSelectedListener(new SettingsSpinnerListener(this, fontSizes2, 1));
 
         /* **********************************************************
          * Set paper size
          * ********************************************************** */
         paperSize = ((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).paperSize;
 
-        Spinner ss5 = svSettings.findViewById(R.id.spinPaperSizeSpinner);
+        Spinner paperSizeSpinner = svSettings.findViewById(R.id.spinPaperSizeSpinner);
 
         // Each code equals its position, so a stored 2 selects Government Letter. A code outside 0
         // to 3 leaves A4 selected.
@@ -199,17 +197,17 @@ public class SettingsActivity extends ActivityHost {
 
         String paperSizeString[] = { "A4", "Letter", "Government Letter", "Legal" };
 
-        ss5.setAdapter(new ArrayAdapter<String>(this,
+        paperSizeSpinner.setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, paperSizeString));
 
         for (int i = 0, j = paperSizes.length; i < j; i++) {
             if (paperSizes[i] == paperSize) {
-                ss5.setSelection(i);
+                paperSizeSpinner.setSelection(i);
                 break;
             }
         }
 
-        ss5.setOnItemSelectedListener(new SettingsSpinnerListener(this, paperSizes, 2));
+        paperSizeSpinner.setOnItemSelectedListener(new SettingsSpinnerListener(this, paperSizes, 2));
 
         /* **********************************************************
          * Set the main line spacing
@@ -394,12 +392,12 @@ public class SettingsActivity extends ActivityHost {
         /* **********************************************************
          * Set the minimal spacing option
          * ********************************************************** */
-        CheckBox cbCheckBox = svSettings.findViewById(R.id.cbUseMinimalSpacing);
+        CheckBox minimalSpacingBox = svSettings.findViewById(R.id.cbUseMinimalSpacing);
         optionFlag = (((DocSettings) ((LeaseTemplate) settingsStore.template).encodedPayload).optionFlag);
         // Only exactly 1 checks the box.
         boolean pref = (1 == optionFlag);
-        cbCheckBox.setChecked(pref);
-        cbCheckBox.setOnCheckedChangeListener(new CheckChangeListener(2, this));
+        minimalSpacingBox.setChecked(pref);
+        minimalSpacingBox.setOnCheckedChangeListener(new CheckChangeListener(2, this));
         // Set last, after every control holds its stored value and listener.
         setContentView(svSettings);
     }
