@@ -70,8 +70,6 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import widget.ToolbarWrapper;
-
 import state.PurchaseStatus;
 
 import layout.Dimens;
@@ -91,7 +89,7 @@ import settings.DocSettings;
 public class DocViewActivity extends ActivityHost implements PurchasesListener {
     public static String deviceId, purchaseUrl;
     public ProgressBar progressBar;
-    public FormData api;
+    public FormData formData;
     public AppActionBar actionBar = null;
     public androidx.activity.result.c_2 purchaseLauncher;
     public StoreClient billingClient;
@@ -437,9 +435,9 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
         Calendar dT = Calendar.getInstance();
         AppGlobals.afterCutoffDate = dT.after(calendar);
 
-        String debugFace = AppGlobals.getFilesPath() + "/Open Sans Condensed Light-SemiBold.ttf";
-        File interview = new File(debugFace);
-        if (!interview.exists()) {
+        String fontPath = AppGlobals.getFilesPath() + "/Open Sans Condensed Light-SemiBold.ttf";
+        File fontFile = new File(fontPath);
+        if (!fontFile.exists()) {
             copyAsset(getApplicationContext(), "Bitter.ttf");
             copyAsset(getApplicationContext(), "Bitter-Bold.ttf");
             copyAsset(getApplicationContext(), "Bitter-SemiBold.ttf");
@@ -483,7 +481,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
             copyAsset(getApplicationContext(), "Source Serif-Bold.ttf");
             copyAsset(getApplicationContext(), "Source Serif-SemiBold.ttf");
         }
-        api = AppGlobals.getFormData();
+        formData = AppGlobals.getFormData();
         purchaseLauncher = n(new F_2(2),
                 new PurchaseFlowListener(this));
 
@@ -554,7 +552,7 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
         if (actionBar != null) {
             actionBar.applyCustomLayout();
             actionBar.applyDisplayOptions();
-            ImageView actionButton = ((ToolbarWrapper) actionBar.decorToolbar).toolbarView.findViewById(R.id.action_button);
+            ImageView actionButton = actionBar.decorToolbar.toolbarView.findViewById(R.id.action_button);
             actionButton.setOnClickListener(new ActionClickListener(0));
         }
 
@@ -774,14 +772,14 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                             // Now send the PDF somewhere.
 
                             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                            api = AppGlobals.getFormData();
+                            formData = AppGlobals.getFormData();
                             String field;
-                            if (api.getValue("type2").equals("Individual")) {
+                            if (formData.getValue("type2").equals("Individual")) {
                                 field = "person2.email";
                             } else {
                                 field = "corp2.email";
                             }
-                            String[] recipients = new String[]{api.getValue(field)};
+                            String[] recipients = new String[]{formData.getValue(field)};
                             emailIntent.setType("message/rfc822");
                             emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
                             emailIntent.putExtra(Intent.EXTRA_SUBJECT, AppGlobals.getFormData().getValue("docname"));
