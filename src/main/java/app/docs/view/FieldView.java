@@ -239,8 +239,7 @@ public final class FieldView {
                 if (label.contains("{"))
                     label = AppGlobals.getFormData().formatTemplate(label);
 
-                String fix = label + "  ";
-                switchView.setText(fix);
+                switchView.setText(label + "  ");
                 switchView.setTextColor(Color.DKGRAY);
                 switchView.setLayoutParams(AppGlobals.matchWrapParams);
                 switchView.setTypeface(AppGlobals.fontRegular);
@@ -319,8 +318,7 @@ public final class FieldView {
                 // colorPrimary is resolved from the activity theme, and with resolveRefs set, data
                 // holds the colour itself.
                 activity.getTheme().resolveAttribute(android.R.attr.colorPrimary, value, true);
-                int textColor = value.data;
-                header.setTextColor(textColor);
+                header.setTextColor(value.data);
                 header.setTypeface(AppGlobals.fontPlayBold);
 
                 // Marker in front of the header
