@@ -25,7 +25,7 @@ public class TemplateListFragment extends Fragment
 	{
 		// attachToRoot is false because the fragment's container adds the returned view.
 		rootView = inflater.inflate(2131427368 /*R.layout.template_list*/, container, false);
-		recyclerView = (RecyclerView) rootView.findViewById(2131230862 /*R.id.recycler_view*/);
+		recyclerView = rootView.findViewById(2131230862 /*R.id.recycler_view*/);
 		
 		h();
 		recyclerView.setLayoutManager( new LinearLayoutManager() );

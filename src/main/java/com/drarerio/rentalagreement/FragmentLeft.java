@@ -22,10 +22,10 @@ public class FragmentLeft extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_left, null);
         webWindow = rootView.findViewById(R.id.webView);
 
-        ContractDocument build = new ContractDocument(0);
+        ContractDocument document = new ContractDocument(0);
         // If the layout has no webView id, the view is returned without a document.
         if (webWindow != null) {
-            webWindow.loadDataWithBaseURL(null, build.buildDocument(), "text/html", "UTF-8", null);
+            webWindow.loadDataWithBaseURL(null, document.buildDocument(), "text/html", "UTF-8", null);
         }
 
         return rootView;

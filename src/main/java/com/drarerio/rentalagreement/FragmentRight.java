@@ -73,11 +73,11 @@ public class FragmentRight extends Fragment {
 
             //It is visible
             if (webWindow != null && webWindow.getVisibility() == View.VISIBLE) {
-                ContractDocument d = new ContractDocument(0);
+                ContractDocument document = new ContractDocument(0);
                 try {
                     // A failure while building or loading is ignored, and the preview then keeps
                     // its previous content.
-                    webWindow.loadDataWithBaseURL(null, d.buildDocument(), "text/html", "UTF-8", null);
+                    webWindow.loadDataWithBaseURL(null, document.buildDocument(), "text/html", "UTF-8", null);
                 } catch(Exception e) {
                     // Nothing
                 }
