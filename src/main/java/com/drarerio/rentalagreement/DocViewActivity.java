@@ -686,8 +686,8 @@ public class DocViewActivity extends ActivityHost implements PurchasesListener {
                             // Held until the next print, so that it is not collected before printing.
                             printView = webView;
 
-                            WebViewClient fh = new PdfWebViewClient(1, fl);
-                            webView.setWebViewClient(fh);
+                            WebViewClient printClient = new PdfWebViewClient(1, fl);
+                            webView.setWebViewClient(printClient);
 
                             WebSettings ws = webView.getSettings();
 
