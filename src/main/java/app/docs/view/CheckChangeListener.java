@@ -48,8 +48,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 			case 1 -> { // single check box selected
 				FieldView state = (FieldView) target;
 				// A single box stores "on" when checked and an empty string otherwise.
-				String value = isChecked ? "on" : "";
-				state.item.value = value;
+				state.item.value = isChecked ? "on" : "";
 				// The screen must be non-null here, because no null check is made.
 				state.screen.refreshItems(false);
 				RentalFormFragment.pagerHost.reloadContent();

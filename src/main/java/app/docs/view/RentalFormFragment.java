@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarerio.rentalagreement.FragmentRight;
+import com.drarerio.rentalagreement.R;
 
 import core.AppGlobals;
 
@@ -137,7 +138,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         indexView.setTextSize(24.0f);
         indexView.setTextColor(Color.WHITE);
         indexView.setTypeface(AppGlobals.fontPlayBold);
-        indexView.setBackgroundResource(com.drarerio.rentalagreement.R.drawable.circle);
+        indexView.setBackgroundResource(R.drawable.circle);
 
         LinearLayout wrapper = new LinearLayout(this.activity);
         wrapper.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -237,8 +238,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         int dotIndex = filePath.lastIndexOf('.');
         if (dotIndex != -1)
         {
-            String part = filePath.substring(dotIndex);
-            extension = part.toUpperCase();
+            extension = filePath.substring(dotIndex).toUpperCase();
         }
 
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -701,8 +701,7 @@ public class RentalFormFragment extends androidx.fragment.app.Fragment
         this.database = helper;
 
         Bundle arguments = this.k;
-        int index = arguments.getInt("dialog_index", 0);
-        this.dialogIndex = index;
+        this.dialogIndex = arguments.getInt("dialog_index", 0);
 
         h();
 
