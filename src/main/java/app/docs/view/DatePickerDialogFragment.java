@@ -34,7 +34,7 @@ public class DatePickerDialogFragment extends androidx.fragment.app.DialogFragme
 
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_date, null);
 
-        datePicker = (DatePicker) v.findViewById(R.id.datePicker);
+        datePicker = v.findViewById(R.id.datePicker);
         datePicker.init(year, month, day, null);
 
         DialogBuilder builder = new DialogBuilder(getActivity());

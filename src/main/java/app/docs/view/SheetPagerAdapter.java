@@ -1,6 +1,7 @@
 package app.docs.view;
 
 import android.database.DataSetObservable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
@@ -154,8 +155,8 @@ public final class SheetPagerAdapter extends androidx.viewpager.widget.PagerAdap
     @Override
     public final void startUpdate(ViewGroup viewGroup)
     {
-        // -1 is View.NO_ID; the pager container needs a real id.
-        if (viewGroup.getId() == -1)
+        // The pager container needs a real id.
+        if (viewGroup.getId() == View.NO_ID)
         {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
