@@ -52,7 +52,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         } else {
             ItemListDialog dialog = (ItemListDialog) owner;
             if (!dialog.store.dirty) return;
-            ((TextView) dialog.emptyView).setText(((NamedItem) dialog.store.items.get(position)).name);
+            ((TextView) dialog.editField).setText(((NamedItem) dialog.store.items.get(position)).name);
             dialog.dataSource.refreshItems(false);
         }
         RentalFormFragment.pagerHost.reloadContent();

@@ -40,7 +40,7 @@ public final class ItemListDialog extends Dialog
 	public String inputText;
 	public float textSize;
 	public ItemListStore store;
-	public View emptyView;
+	public View editField;
 	public RentalFormFragment dataSource;
 
 	@Override

@@ -95,7 +95,7 @@ public final class ClickActionListener implements View.OnClickListener
             ItemListDialog itemListDialog = new ItemListDialog(host);
             itemListDialog.context = host;
             itemListDialog.dataSource = fragment;
-            itemListDialog.emptyView = editField;
+            itemListDialog.editField = editField;
             itemListDialog.itemName = key;
             // The title goes through formatTemplate only when it contains a "{" placeholder.
             // Otherwise the raw template text is shown.
