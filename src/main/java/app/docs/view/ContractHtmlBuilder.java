@@ -112,66 +112,66 @@ public final class ContractHtmlBuilder {
         String strType = this.formData.getValue("type"+party);
         String html;
         if (!strType.equals("Individual")){
-            String str1 = this.formData.getValue("corp"+party+".name");
-            String str2 = this.formData.getValue("corp"+party+".street");
-            String str3 = this.formData.getValue("corp"+party+".city");
-            String str4 = this.formData.getValue("corp"+party+".state");
-            String str5 = this.formData.getValue("corp"+party+".zip");
+            String name = this.formData.getValue("corp"+party+".name");
+            String street = this.formData.getValue("corp"+party+".street");
+            String city = this.formData.getValue("corp"+party+".city");
+            String state = this.formData.getValue("corp"+party+".state");
+            String zip = this.formData.getValue("corp"+party+".zip");
             
-            String txt2;
+            String nameRow;
             // Party name
-            if (str1.isEmpty()) {
-                txt2 = HtmlText.endWithFloat(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
+            if (name.isEmpty()) {
+                nameRow = HtmlText.endWithFloat(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
             } else {
-                txt2 = "<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:"+ this.smallFontSize +";width:100%;line-height:"+ this.lineHeight +";'>" + str1 + "</td></tr>";
+                nameRow = "<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:"+ this.smallFontSize +";width:100%;line-height:"+ this.lineHeight +";'>" + name + "</td></tr>";
             }
             // Address line
-            if (!str2.isEmpty() || !str3.isEmpty() || !str4.isEmpty()) {
+            if (!street.isEmpty() || !city.isEmpty() || !state.isEmpty()) {
                 // This row is reached when a company has a street, city or state. A company zip on
                 // its own does not count, and the underlined blank is used instead.
-                StringBuilder builder = HtmlText.builderOf2(txt2, "<tr><td style='font-family:regularFont;font-size:");
+                StringBuilder builder = HtmlText.builderOf2(nameRow, "<tr><td style='font-family:regularFont;font-size:");
                 builder.append(this.smallFontSize);
                 builder.append(";width:100%;line-height:");
                 builder.append(this.lineHeight);
                 builder.append(";'>");
-                builder.append(str2);
+                builder.append(street);
                 builder.append(" ");
-                HtmlText.append4(builder, str3, ", ", str4, " ");
-                html = HtmlText.endWith2(builder, str5, "</td></tr>");
+                HtmlText.append4(builder, city, ", ", state, " ");
+                html = HtmlText.endWith2(builder, zip, "</td></tr>");
             } else {
-                html = HtmlText.endWithFloat(HtmlText.builderOf2(txt2, "<tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
+                html = HtmlText.endWithFloat(HtmlText.builderOf2(nameRow, "<tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
             }
         }
         else{
-            String str1a = this.formData.getValue("person"+party+".first_name");
-            String str2a = this.formData.getValue("person"+party+".last_name");
-            String str3a = this.formData.getValue("person"+party+".street");
-            String str4a = this.formData.getValue("person"+party+".city");
-            String str5a = this.formData.getValue("person"+party+".state");
-            String str6a = this.formData.getValue("person"+party+".zip");
+            String firstName = this.formData.getValue("person"+party+".first_name");
+            String lastName = this.formData.getValue("person"+party+".last_name");
+            String street = this.formData.getValue("person"+party+".street");
+            String city = this.formData.getValue("person"+party+".city");
+            String state = this.formData.getValue("person"+party+".state");
+            String zip = this.formData.getValue("person"+party+".zip");
             
-            String txt2;
+            String nameRow;
             // if no name at all, show an empty line
-            if (str1a.isEmpty() && str2a.isEmpty()) {
-                txt2 = HtmlText.endWithFloat(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
+            if (firstName.isEmpty() && lastName.isEmpty()) {
+                nameRow = HtmlText.endWithFloat(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
             } else {
-                txt2 = HtmlText.endWith2(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:").append(this.lineHeight).append(";'>").append(str1a).append(" "), str2a, "</td></tr>");
+                nameRow = HtmlText.endWith2(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:").append(this.lineHeight).append(";'>").append(firstName).append(" "), lastName, "</td></tr>");
             }
 
             // if no address line, show an empty line
-            if (!str3a.isEmpty() || !str4a.isEmpty() || !str5a.isEmpty() || !str6a.isEmpty()) {
+            if (!street.isEmpty() || !city.isEmpty() || !state.isEmpty() || !zip.isEmpty()) {
                 // For a person, a zip on its own is enough to print the address row.
-                StringBuilder builder = HtmlText.builderOf2(txt2, "<tr><td style='font-family:regularFont;font-size:");
+                StringBuilder builder = HtmlText.builderOf2(nameRow, "<tr><td style='font-family:regularFont;font-size:");
                 builder.append(this.smallFontSize);
                 builder.append(";width:100%;line-height:");
                 builder.append(this.lineHeight);
                 builder.append(";'>");
-                builder.append(str3a);
+                builder.append(street);
                 builder.append(" ");
-                HtmlText.append4(builder, str4a, ", ", str5a, " ");
-                html = HtmlText.endWith2(builder, str6a, "</td></tr>");
+                HtmlText.append4(builder, city, ", ", state, " ");
+                html = HtmlText.endWith2(builder, zip, "</td></tr>");
             } else {
-                html = HtmlText.endWithFloat(HtmlText.builderOf2(txt2, "<tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
+                html = HtmlText.endWithFloat(HtmlText.builderOf2(nameRow, "<tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
             }
         }
         return HtmlText.concat(html, "</table>");
