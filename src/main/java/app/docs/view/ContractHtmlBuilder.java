@@ -1077,19 +1077,19 @@ public final class ContractHtmlBuilder {
     // build parties row
     public final String buildPartyRow(int party, boolean receipt)
     {
-        String isCorp;
+        String typeKey;
         int i;
         // Only 2, 22 and 222 count as the buyer side. Every other number, including 0, reads type1
         // and is styled as party 1.
         if ((party != 2) && (party != 22) && (party != 222)) {
-        	isCorp = "type1";
+        	typeKey = "type1";
             i = 1;
         } else {
             i = 2;
-        	isCorp = "type2";
+        	typeKey = "type2";
         }
         String row;
-        String strType = this.formData.getValue(isCorp);
+        String strType = this.formData.getValue(typeKey);
         if (strType.equals("Individual")){
             String partyLabel = this.buyerLabel;
             // The label is chosen separately from the type. A number outside both sets reads the
@@ -1100,21 +1100,21 @@ public final class ContractHtmlBuilder {
             String personID = HtmlText.numberedKey(party, "person");
             row = "<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.styleLine(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.styleLine(i, this.formData.getValue(personID+".first_name") + " " + this.formData.getValue(personID+".last_name"));
             if (receipt){
-                String str3a3 = this.formData.getValue(personID+".street");
-                String str4a3 = this.formData.getValue(personID+".city");
-                String str5a3 = this.formData.getValue(personID+".state");
-                String str6a3 = this.formData.getValue(personID+".zip");
+                String street = this.formData.getValue(personID+".street");
+                String city = this.formData.getValue(personID+".city");
+                String state = this.formData.getValue(personID+".state");
+                String zip = this.formData.getValue(personID+".zip");
                 // Address parts are joined only when present. "1 Main St", "Springfield", "IL" and
                 // "62701" give "1 Main St, Springfield, IL 62701".
-                String address = str3a3;
-                if (!str4a3.isEmpty()){
-                	address = address + ", " + str4a3;
+                String address = street;
+                if (!city.isEmpty()){
+                	address = address + ", " + city;
                 }
-                if (!str5a3.isEmpty()){
-                	address = address + ", " + str5a3;
+                if (!state.isEmpty()){
+                	address = address + ", " + state;
                 }
-                if (!str6a3.isEmpty()){
-                	address = address + " " + str6a3;
+                if (!zip.isEmpty()){
+                	address = address + " " + zip;
                 }
                 // The line break goes in only when some address text exists, so a row with no
                 // address gets no extra empty line.
@@ -1131,20 +1131,20 @@ public final class ContractHtmlBuilder {
             	partyLabel = this.sellerLabel;
             }
             String corporationID = HtmlText.numberedKey(party, "corp");
-            String str2b = this.formData.getValue(corporationID + ".name");
+            String partyName = this.formData.getValue(corporationID + ".name");
             // The contact person's name and position are keyed by the raw party number (person2,
             // person22, person222), while the company name uses the numbered key.
-            String line2 = this.formData.getValue("person" + party + ".first_name") + " " + this.formData.getValue("person" + party + ".last_name");
+            String contactName = this.formData.getValue("person" + party + ".first_name") + " " + this.formData.getValue("person" + party + ".last_name");
             String position = this.formData.getValue("person" + party + ".position");
             // Two empty name parts join to a single space, so this test means at least one name
             // part is set. The position line is shown only beneath a name.
-            if (!line2.equals(" ")) {
-                str2b = HtmlText.concat3(str2b, "<br />", line2);
+            if (!contactName.equals(" ")) {
+                partyName = HtmlText.concat3(partyName, "<br />", contactName);
                 if (!position.isEmpty()) {
-                    str2b = HtmlText.concat3(str2b, "<br />", position);
+                    partyName = HtmlText.concat3(partyName, "<br />", position);
                 }
             }
-            row = HtmlText.concat("<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.styleLine(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.styleLine(i, str2b), "<br /><br />&nbsp;</td></tr>");
+            row = HtmlText.concat("<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.styleLine(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.styleLine(i, partyName), "<br /><br />&nbsp;</td></tr>");
         }
         return row;
     }
