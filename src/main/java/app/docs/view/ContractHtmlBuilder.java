@@ -1232,8 +1232,8 @@ public final class ContractHtmlBuilder {
 			// With 0, the deed sentence carries no names, but the right column still lists every
 			// party.
 			if (country.equals("United Kingdom")) {
-				String str3a10c = this.formData.getValue("witnesses");
-				if (str3a10c.equals("Notary Public")){
+				String choice = this.formData.getValue("witnesses");
+				if (choice.equals("Notary Public")){
 					acknowledgment = buildSignatureBlock(0);
 				}
 				else{
@@ -1241,14 +1241,14 @@ public final class ContractHtmlBuilder {
 				}
 		    }
 			else{
-				String str3a10c = this.formData.getValue("witnesses");
-				if (str3a10c.equals("Notary Public")){
+				String choice = this.formData.getValue("witnesses");
+				if (choice.equals("Notary Public")){
 					// The seller's acknowledgment always follows the signature table; the buyer's
 					// is added only when purchaser_signature is "Yes". buildSignatureSection adds
 					// both regardless.
 					acknowledgment = HtmlText.builderOf(buildSignatureRow(0, false)).append(buildNotaryAcknowledgment(this.jurisdiction, this.sellerLabel)).toString();
-					str3a10c = this.formData.getValue("purchaser_signature");
-					if (str3a10c.equals("Yes")){
+					choice = this.formData.getValue("purchaser_signature");
+					if (choice.equals("Yes")){
 						acknowledgment = HtmlText.builderOf(acknowledgment).append(buildNotaryAcknowledgment(this.jurisdiction, this.buyerLabel)).toString();
 					}
 				}
@@ -1275,8 +1275,8 @@ public final class ContractHtmlBuilder {
 			}
 	    }
 		else{
-			String str3b = this.formData.getValue("witnesses");
-			if (str3b.equals("Notary Public")){
+			String witnesses = this.formData.getValue("witnesses");
+			if (witnesses.equals("Notary Public")){
 				// Seller signature row with addresses, followed by the odometer acknowledgment.
 				// That label forces the buyer signer set.
 				receipt = HtmlText.builderOf(buildSignatureRow(1, true)).append(buildNotaryAcknowledgment(this.jurisdiction, "ODOMETER DISCLOSURE")).toString();
@@ -1294,14 +1294,14 @@ public final class ContractHtmlBuilder {
 		// when the second is on.
 		String receiptText = buildPartyRow(2, true);
 		boolean addBuyer2 = this.formData.getValue("add_purchaser").equals("on");
-		boolean addBuyer3a = this.formData.getValue("add_purchaser3").equals("on");
+		boolean addBuyer3 = this.formData.getValue("add_purchaser3").equals("on");
 		if (addBuyer2){
 			StringBuilder buyer2 = new StringBuilder().append(this.formData.getValue("person22.first_name")).append(" ");
 			String buyer2Name = HtmlText.appendField(this.formData, "person22.last_name", buyer2);
 			receiptText = HtmlText.builderOf(receiptText).append(buildPartyRow(22, true)).toString();
 			String leading;
 			String buyer3Name;
-			if (addBuyer3a){
+			if (addBuyer3){
 				leading = HtmlText.concat(parties, ", ");
 				StringBuilder buyer3 = new StringBuilder().append(this.formData.getValue("person222.first_name")).append(" ");
 				buyer3Name = HtmlText.appendField(this.formData, "person222.last_name", buyer3);
@@ -1310,7 +1310,7 @@ public final class ContractHtmlBuilder {
 				buyer3Name = "";
 			}
 			parties = HtmlText.concat(leading, buyer2Name);
-			if (addBuyer3a){
+			if (addBuyer3){
 				parties = HtmlText.concat3(parties, ", and ", buyer3Name);
 				receiptText = HtmlText.builderOf(receiptText).append(buildPartyRow(222, true)).toString();
 			}
@@ -1342,8 +1342,8 @@ public final class ContractHtmlBuilder {
     	// Each side gets its own signature table. With "Notary Public", acknowledgments for both
     	// labels are always added, whatever purchaser_signature holds.
     	String signatures = HtmlText.builderOf(buildSignatureRow(1, false)).append(buildSignatureRow(2, false)).toString();
-        String str3a6 = this.formData.getValue("witnesses");
-        if (str3a6.equals("Notary Public")){
+        String witnesses = this.formData.getValue("witnesses");
+        if (witnesses.equals("Notary Public")){
         	signatures = HtmlText.builderOf(HtmlText.builderOf(signatures).append(buildNotaryAcknowledgment(this.jurisdiction, this.sellerLabel)).toString())
         			.append(buildNotaryAcknowledgment(this.jurisdiction, this.buyerLabel)).toString();
         }
@@ -1456,14 +1456,14 @@ public final class ContractHtmlBuilder {
         	witnesses.append(";'><font face='");
         	witnesses.append(this.fontFace);
         	witnesses.append("'>");
-	        String str3a = this.formData.getValue("witnesses");
-	        boolean oneWitness = str3a.equals("One Witness");
-	        String str5b = "";
+	        String witnessOption = this.formData.getValue("witnesses");
+	        boolean oneWitness = witnessOption.equals("One Witness");
+	        String witnessTable = "";
 	        /* Witness section */
-	        if (oneWitness || str3a.equals("Two Witnesses")) {
+	        if (oneWitness || witnessOption.equals("Two Witnesses")) {
 	        	// Same witness block as in buildSignatureRow, built here without the signing line
 	        	// above it.
-	        	String str5a = AppGlobals.styleLine(10,
+	        	String firstWitness = AppGlobals.styleLine(10,
 	        			"             <table width='85%' cellspacing='0'>              <tbody>              <tr style='height:24px'>                <td valign=\"bottom\" style='width:3%;font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
 	        			+ ";margin-left:10px;'>                WITNESS:&nbsp;</td>                <td style='width:90%font-family:regularFont;font-size:"
@@ -1481,8 +1481,8 @@ public final class ContractHtmlBuilder {
 	        			+ ";margin-left:10px;border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>                <td valign=\"bottom\" style='font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
 	        			+ ";border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>             </tr><tr style='height:10px'><td style='font-size:6pt;'>&nbsp;</td></tr>");
-	        	str5b = HtmlText.concat(str3a.equals("Two Witnesses")
-	        			? HtmlText.builderOf(str5a)
+	        	witnessTable = HtmlText.concat(witnessOption.equals("Two Witnesses")
+	        			? HtmlText.builderOf(firstWitness)
 	        			.append(AppGlobals.styleLine(10,
 	        			"              <tr style='height:24px'>                <td valign=\"bottom\" style='width:3%;font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
@@ -1501,9 +1501,9 @@ public final class ContractHtmlBuilder {
 	        			+ ";margin-left:10px;border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>                <td valign=\"bottom\" style='font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
 	        			+ ";border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                </td>             </tr><tr style='height:10px'><td style='font-size:6pt;'>&nbsp;</td></tr>"))
-	        			.toString() : str5a, "             </tbody>           </table>         </font></font>");
+	        			.toString() : firstWitness, "             </tbody>           </table>         </font></font>");
 	        }
-	        witnesses.append(str5b);
+	        witnesses.append(witnessTable);
 	        witnesses.append(" </td>          <td style='width:4px;font-size:");
 	        witnesses.append(this.fontSize);
 	        witnesses.append(";line-height:");
@@ -1540,34 +1540,34 @@ public final class ContractHtmlBuilder {
      */
     public final String buildSignatureBlock(int i)
     {
-        String str2b = this.formatDate();
-        String str3a7;
+        String date = this.formatDate();
+        String names;
         if (i == 1)	{
         	/* Seller */
         	this.buildPartyRow(1, false);
-        	str3a7 = this.getPersonFullName(1);
+        	names = this.getPersonFullName(1);
     		if (this.formData.getValue("add_seller").equals("on")){
     			this.buildPartyRow(11, false);
-    			str3a7 = str3a7 + ", " + this.getPersonFullName(11);
+    			names = names + ", " + this.getPersonFullName(11);
     			if (this.formData.getValue("add_seller3").equals("on")){
     				this.buildPartyRow(111, false);
-    				str3a7 = str3a7 + ", " + this.getPersonFullName(111);
+    				names = names + ", " + this.getPersonFullName(111);
     			}
     		}
         } 
         else if (i != 2) {
-        	str3a7 = "";
+        	names = "";
         }
         else {
         	/* Buyer */
         	this.buildPartyRow(2, false);
-        	str3a7 = this.getPersonFullName(2);
+        	names = this.getPersonFullName(2);
     		if (this.formData.getValue("add_purchaser").equals("on")){
     			this.buildPartyRow(22, false);
-    			str3a7 = str3a7 + ", " + this.getPersonFullName(22);
+    			names = names + ", " + this.getPersonFullName(22);
     			if (this.formData.getValue("add_purchaser3").equals("on")){
     				this.buildPartyRow(222, false);
-    				str3a7 = str3a7 + ", " + this.getPersonFullName(222);
+    				names = names + ", " + this.getPersonFullName(222);
     			}
     		}
         }
@@ -1576,26 +1576,26 @@ public final class ContractHtmlBuilder {
         dateStatement.append(";line-height:");
         dateStatement.append(this.lineHeight);
         dateStatement.append(";'><font face='");
-        HtmlText.append4(dateStatement, this.fontFace, "'>            <b>EXECUTED&nbsp;AS&nbsp;A&nbsp;DEED</b><br />            by ", str3a7,
+        HtmlText.append4(dateStatement, this.fontFace, "'>            <b>EXECUTED&nbsp;AS&nbsp;A&nbsp;DEED</b><br />            by ", names,
                 " in the presence of the below named Solicitor, the effect of the above written agreement note having been explained by me to ");
-        dateStatement.append(str3a7).append("            before the execution of it, this ").append(str2b).append("<br/><br/>");
-        String str5b;
+        dateStatement.append(names).append("            before the execution of it, this ").append(date).append("<br/><br/>");
+        String witnessTitle;
         // The witness title depends on british_countries. Northern Ireland and Scotland have their
         // own titles; any other value, including an empty one, gets the England and Wales title.
-        String torsignor = this.formData.getValue("british_countries");
-        if (torsignor.equals("Northern Ireland")){
-            str5b = "Solicitor of the Court of Judicature of Northern Ireland";
+        String britishCountry = this.formData.getValue("british_countries");
+        if (britishCountry.equals("Northern Ireland")){
+            witnessTitle = "Solicitor of the Court of Judicature of Northern Ireland";
         }
-        else if (torsignor.equals("Scotland")){
-            str5b = "Notary Public";
+        else if (britishCountry.equals("Scotland")){
+            witnessTitle = "Notary Public";
         }
         else{
-            str5b = "Solicitor of the Senior Courts of England and Wales";
+            witnessTitle = "Solicitor of the Senior Courts of England and Wales";
         }
         return dateStatement.append(HtmlText.endWithFloat(new StringBuilder("             <table width='85%' cellspacing='0'>              <tbody>             </tr>              <tr style='height:24px'>                <td valign='bottom' colspan='2' style='width:100%;font-family:regularFont;font-size:")
                 .append(this.fontSize).append(";line-height:").append(this.lineHeight)
                 .append(";border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>             </tr>              <tr style='height:24px'>                <td valign='bottom' colspan='2' style='width:100%;font-family:regularFont;font-size:")
-                .append(this.fontSize).append(";line-height:").append(this.lineHeight).append(";margin-left:10px;'>                ").append(str5b)
+                .append(this.fontSize).append(";line-height:").append(this.lineHeight).append(";margin-left:10px;'>                ").append(witnessTitle)
                 .append("</td>             </tr>              <tr style='height:24px'>                <td valign='bottom' style='width:5%;font-family:regularFont;font-size:")
                 .append(this.fontSize).append(";line-height:").append(this.lineHeight)
                 .append(";'>                Name:&nbsp;</td>                <td style='font-family:regularFont;font-size:")
