@@ -10,7 +10,7 @@ import core.AppGlobals;
 public final class AgreementHtml
 {
     public final int variant;
-   public final FormData settings;
+   public final FormData form;
 
     public String leftWidth = "19mm", rightWidth = "19mm";
 
@@ -22,55 +22,55 @@ public final class AgreementHtml
     public int itemCount;
     public char letterCount;
 
-   public AgreementHtml(int bValue)
+   public AgreementHtml(int variant)
    {
-      variant = bValue;
-          settings = AppGlobals.getFormData();
+      this.variant = variant;
+          form = AppGlobals.getFormData();
 
-          if(settings != null)
+          if(form != null)
           {
              if(variant == 0)
              {
-                fontName = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getFontName();
-                bodyFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getViewFontSize();
-                titleFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getViewTitleSize();
-                tableFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getViewTableSize();
+                fontName = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).getFontName();
+                bodyFontSize = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).getViewFontSize();
+                titleFontSize = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).getViewTitleSize();
+                tableFontSize = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).getViewTableSize();
 
-                marginTop = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paragraphSpacing + "mm";
-                leftWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).leftMargin + "mm";
-                rightWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).rightMargin + "mm";
-                indentWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paragraphIndent + "mm";
-                numberWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paragraphIndent;
+                marginTop = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).paragraphSpacing + "mm";
+                leftWidth = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).leftMargin + "mm";
+                rightWidth = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).rightMargin + "mm";
+                indentWidth = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).paragraphIndent + "mm";
+                numberWidth = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).paragraphIndent;
 
                 if(numberWidth > 0 && numberWidth < 10) {
                    numberWidth = 10;
                    indentWidth = "10mm";
                 }
 
-                justifyMode = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).optionFlag;
-                lineHeight = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).lineSpacing / 10f + 1f;
+                justifyMode = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).optionFlag;
+                lineHeight = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).lineSpacing / 10f + 1f;
              }
              else
              if(variant == 1)
              {
-                fontName = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getFontName();
-                bodyFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getPrintFontSize();
-                titleFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getPrintTitleSize();
-                tableFontSize = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).getPrintTableSize();
+                fontName = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).getFontName();
+                bodyFontSize = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).getPrintFontSize();
+                titleFontSize = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).getPrintTitleSize();
+                tableFontSize = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).getPrintTableSize();
 
-                marginTop = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraParagraphSpacing + "mm";
-                leftWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraLeftMargin + "mm";
-                rightWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraRightMargin + "mm";
-                indentWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraParagraphIndent + "mm";
-                numberWidth = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraParagraphIndent;
+                marginTop = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).extraParagraphSpacing + "mm";
+                leftWidth = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).extraLeftMargin + "mm";
+                rightWidth = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).extraRightMargin + "mm";
+                indentWidth = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).extraParagraphIndent + "mm";
+                numberWidth = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).extraParagraphIndent;
 
                 if(numberWidth > 0 && numberWidth < 8) {
                    numberWidth = 8;
                    indentWidth = "8mm";
                 }
 
-                justifyMode = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).optionFlag;
-                lineHeight = ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraLineSpacing / 10f + 1f;
+                justifyMode = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).optionFlag;
+                lineHeight = ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).extraLineSpacing / 10f + 1f;
              }
           }
    }
@@ -103,16 +103,16 @@ public final class AgreementHtml
       style = style + "/" + fontName + "-SemiBold.ttf');} ";
 
       if(variant == 1) {
-         if(((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paperSize == 1) style = style + " @media print { @page { size: Letter portrait; ";
+         if(((DocSettings) ((LeaseTemplate) form.template).encodedPayload).paperSize == 1) style = style + " @media print { @page { size: Letter portrait; ";
                else
-         if(((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paperSize == 2) style = style + " @media print { @page { size: 203mm 267mm; ";
+         if(((DocSettings) ((LeaseTemplate) form.template).encodedPayload).paperSize == 2) style = style + " @media print { @page { size: 203mm 267mm; ";
                else
-         if(((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).paperSize == 3) style = style + " @media print { @page { size: Legal portrait; ";
+         if(((DocSettings) ((LeaseTemplate) form.template).encodedPayload).paperSize == 3) style = style + " @media print { @page { size: Legal portrait; ";
                else
                   style = style + " @media print { @page { size: A4 portrait; ";
 
-         style = style + "margin: " + ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).topMargin + "mm " + ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraRightMargin + "mm "
-               + ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).bottomMargin + "mm " + ((DocSettings) ((LeaseTemplate) settings.template).encodedPayload).extraLeftMargin + "mm" + "; } }\n";
+         style = style + "margin: " + ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).topMargin + "mm " + ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).extraRightMargin + "mm "
+               + ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).bottomMargin + "mm " + ((DocSettings) ((LeaseTemplate) form.template).encodedPayload).extraLeftMargin + "mm" + "; } }\n";
       }
 
       // here we apply global style
@@ -206,7 +206,7 @@ public final class AgreementHtml
             String item;
             if(numberWidth == 0) item = "<div style='text-align:"+ (justifyMode == Layout.JUSTIFICATION_MODE_INTER_WORD ? "justify" : "left") + ";margin-top:" + (compactMargins ? "" : marginTop) + ";font-family:regularFont;font-size:" + bodyFontSize + ";line-height:" + lineHeight + ";'><b>" + letterCount + ".&nbsp;</b>" + itemValue + "</div>";
             else item = "<table width='100%' cellspacing='0' cellpadding='0' style='margin-top:" + (compactMargins ? "" : marginTop) + ";'>" +
-                  "<tr><td style='vertical-align:top;width:" + indentWidth + ";font-family:semiFont;font-size:" + bodyFontSize + ";line-height:" + lineHeight + ";'>" + String.valueOf(letterCount) + ".&nbsp;</td>" +
+                  "<tr><td style='vertical-align:top;width:" + indentWidth + ";font-family:semiFont;font-size:" + bodyFontSize + ";line-height:" + lineHeight + ";'>" + letterCount + ".&nbsp;</td>" +
                   "<td style='text-align:"+ (justifyMode == Layout.JUSTIFICATION_MODE_INTER_WORD ? "justify" : "left") + ";font-family:regularFont;font-size:" + bodyFontSize + ";line-height:" + lineHeight + ";'>" + itemValue + "</td></tr></table>";
 
             compactMargins = false;
