@@ -322,7 +322,7 @@ public final class LeaseTemplate {
         // label of the tenant record entry.
         defaults.put("party2_name", "Tenant");
         defaults.put("type2", "Individual");
-        this.encodedPayload = (Object) new DocSettings();
+        this.encodedPayload = new DocSettings();
         // Every condition string in this method, on sections and answers alike, uses one pattern.
         // An entry is left out when any of its '~'-separated tests holds. "key=Value" tests
         // equality and "key!Value" tests difference. So "deposit_required!Yes" keeps a clause only
@@ -533,7 +533,7 @@ public final class LeaseTemplate {
         // the nine deduction items follow depositDeductions. The improvement list reads as one
         // sentence only in this order: signage ends with "; or" and antennas ends with a full
         // stop. A section built above but not listed here is not part of eventMillis.
-        this.eventMillis = (Serializable) new LeaseSection[]{docTitle, preamble, partiesHeader, consideration, grantHeading, grantClause, residentialUse, termHeading, termClause, earlyPossession, holdingOver, terminationNotice, rentDefaultNotice, breachNotice, landlordTermination, tenantTermination, reRentLevy, rentHeading,
+        this.eventMillis = new LeaseSection[]{docTitle, preamble, partiesHeader, consideration, grantHeading, grantClause, residentialUse, termHeading, termClause, earlyPossession, holdingOver, terminationNotice, rentDefaultNotice, breachNotice, landlordTermination, tenantTermination, reRentLevy, rentHeading,
                 rentAmount, weeklyRent, biweeklyRent, monthlyRent, annualRent, rentIncrease, lateFeeAmount, lateFeePercent, useHeading, occupants, guests, petsAllowed, petsForbidden, parking, smokingAllowed, smokingForbidden, vapingAllowed, vapingForbidden, inspectionsHeading, inspectedAsIs, inspectionReport, entryLegalNotice, entryExtendedNotice, renewalHeading,
                 renewalSameTerms, renewalNewRent, renewalCustom, depositHeading, depositAmount, depositAccount, depositDeductions, wallRepair, repainting, unplugging, fixtureReplacement, floorRepair, otherRepairs, extermination, freezeDamage, otherDeductions, depositNotRent, depositReturn, depositDelivery, improvementsHeading, consentRequired, adhesives, painting, structuralChanges,
                 waterbeds, powerChanges, signage, antennas, improvementsAllowed, improvementsForbidden, utilitiesHeading, tenantPaysAll, tenantUtilities, landlordUtilities, insuranceHeading, tenantPropertyUninsured, contentsNotInsured, contentsInsured, structureNotInsured, structureInsured, liabilityNotInsured, liabilityInsured, proofOnRenewal, proofOnRequest, attorneyFeesHeading, attorneyFees, governingLawHeading, governingLaw,
@@ -555,7 +555,7 @@ public final class LeaseTemplate {
         FormGroup lawGroup = new FormGroup(0, "Governing Law");
         FormGroup clausesGroup = new FormGroup(0, "Other Clauses");
         FormGroup signingGroup = new FormGroup(0, "Signing Details");
-        this.uptimeMillis = (Serializable) new FormGroup[]{propertyGroup, landlordGroup, tenantGroup, termGroup, useGroup, rentGroup, depositGroup, maintenanceGroup, lawGroup, clausesGroup, signingGroup};
+        this.uptimeMillis = new FormGroup[]{propertyGroup, landlordGroup, tenantGroup, termGroup, useGroup, rentGroup, depositGroup, maintenanceGroup, lawGroup, clausesGroup, signingGroup};
         // These Boolean locals only name the two values passed as the second Answer argument.
         // closingVisible aliases visibleAgain and is true as well.
         Boolean visibleAgain = true;
