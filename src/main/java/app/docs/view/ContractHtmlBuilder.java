@@ -53,38 +53,38 @@ public final class ContractHtmlBuilder {
      */
     public final String formatDate()
     {
-        String text2 = "________ day of ________________, ________";
-        String str = "";
-        String str3 = this.formData.getValue("date_choice");
-                    if (str3.equals("Specify Date")){
-                        str = this.formData.getValue("date");
-                        Date dob = this.formData.getDate("date");
+        String result = "________ day of ________________, ________";
+        String date = "";
+        String dateChoice = this.formData.getValue("date_choice");
+                    if (dateChoice.equals("Specify Date")){
+                        date = this.formData.getValue("date");
+                        Date storedDate = this.formData.getDate("date");
                         // If the stored text cannot be read as a date, the raw text is kept as
                         // typed; only an empty value falls back to the blank pattern.
-                        if (dob!=null) {
-                            str = AppGlobals.formatDate(dob, 2);
+                        if (storedDate!=null) {
+                            date = AppGlobals.formatDate(storedDate, 2);
                         }
-                        if (str.isEmpty()) {
-                            str = "________ day of ________________, ________";
+                        if (date.isEmpty()) {
+                            date = "________ day of ________________, ________";
                         }
                     }
-                    else if (str3.equals("Unsure")){
-                        str = "________ day of ________________, ________";
+                    else if (dateChoice.equals("Unsure")){
+                        date = "________ day of ________________, ________";
                     } 
-                    else if (str3.equals("This Month")){
+                    else if (dateChoice.equals("This Month")){
                         Calendar today = Calendar.getInstance();
-                        str = AppGlobals.formatDate(today.getTime(), 3);
+                        date = AppGlobals.formatDate(today.getTime(), 3);
                     } 
                     else {
                         Calendar today = Calendar.getInstance();
-                        str = AppGlobals.formatDate(today.getTime(), 2);
+                        date = AppGlobals.formatDate(today.getTime(), 2);
                     } 
         // If the formatter returns an empty string, the blank fill-in pattern is returned instead,
         // so the result is never empty.
-        if (!str.isEmpty()) {
-            text2 = str;
+        if (!date.isEmpty()) {
+            result = date;
         }
-        return text2;
+        return result;
     }
 	
     // get party name
