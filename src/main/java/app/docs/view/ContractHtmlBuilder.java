@@ -338,15 +338,15 @@ public final class ContractHtmlBuilder {
 		// otherwise be exact, as in "U.S. VIRGIN ISLANDS". Names that match no label get the short
 		// default form. userJurisdiction must not be null.
 		String jurisdictionUppercase = userJurisdiction.toUpperCase();
-		String jurisdiction2 = HtmlText.concat3("STATE OF ", jurisdictionUppercase, "<br /><br />COUNTY OF ____________________");
+		String venueText = HtmlText.concat3("STATE OF ", jurisdictionUppercase, "<br /><br />COUNTY OF ____________________");
 		// Generic venue header with a blank county line. States that name a different venue
 		// (judicial district, parish, city or commonwealth) build their own header and leave this
 		// one out.
-		String txt1 = this.textFormatter.formatItem(50, jurisdiction2);
+		String txt1 = this.textFormatter.formatItem(50, venueText);
 		String txt3 = HtmlText.endWith2(new StringBuilder("<div style='font-family:regularFont;font-size:").append(this.smallFontSize)
 				.append(";margin-top:25px;text-align:"), this.alignment == 1 ? "justify" : "left", ";'>");
 		// Used only by the Canadian and Australian declarations, which have no alignment setting.
-		String txt4 = HtmlText.endWith2(new StringBuilder("<div style='font-family:regularFont;font-size:"), this.smallFontSize,
+		String declarationDiv = HtmlText.endWith2(new StringBuilder("<div style='font-family:regularFont;font-size:"), this.smallFontSize,
 				";margin-top:25px;'>");
 		// Every form starts with this centred heading naming the label, for example "NOTARY
 		// ACKNOWLEDGMENT - LANDLORD".
@@ -357,40 +357,38 @@ public final class ContractHtmlBuilder {
 		// Every other country value falls through to the USA forms.
 		if (this.country.equals("Canada")) {
 			// Canada notary acknowledgment handling
-			String js1Uppercase = userJurisdiction.toUpperCase();
-			String divA = HtmlText.concat(HtmlText.concat(HtmlText.builderOf2(HtmlText.concat(txt5divider, txt4), "Declared at ___________________ on ")
+			String declaration = HtmlText.concat(HtmlText.concat(HtmlText.builderOf2(HtmlText.concat(txt5divider, declarationDiv), "Declared at ___________________ on ")
 					.append(formatDate()).toString(), "<br /><br />before me ________________________________"),
 					"<br /><br />Signature _________________________________ (Seal)");
-			String txt2;
+			String declarationWithTitle;
 			// Territories are named differently from provinces. Northwest Territories and Yukon
 			// get fixed phrases, Nunavut gets "TERRITORY OF", and every other name gets "PROVINCE
 			// OF".
-			if (js1Uppercase.equals("NORTHWEST TERRITORIES")) {
-				txt2 = HtmlText.concat(divA, "<br />NOTARY PUBLIC IN AND FOR THE NORTHWEST TERRITORIES");
+			if (jurisdictionUppercase.equals("NORTHWEST TERRITORIES")) {
+				declarationWithTitle = HtmlText.concat(declaration, "<br />NOTARY PUBLIC IN AND FOR THE NORTHWEST TERRITORIES");
 			}
-			else if (js1Uppercase.equals("YUKON")) {
-				txt2 = HtmlText.concat(divA, "<br />NOTARY PUBLIC IN AND FOR THE YUKON TERRITORY");
+			else if (jurisdictionUppercase.equals("YUKON")) {
+				declarationWithTitle = HtmlText.concat(declaration, "<br />NOTARY PUBLIC IN AND FOR THE YUKON TERRITORY");
 			}
 			else {
-				txt2 = HtmlText.concat3(divA,
-						js1Uppercase.equals("NUNAVUT") ? "<br />NOTARY PUBLIC IN AND FOR THE TERRITORY OF "
-						: "<br />NOTARY PUBLIC IN AND FOR THE PROVINCE OF ", js1Uppercase);
+				declarationWithTitle = HtmlText.concat3(declaration,
+						jurisdictionUppercase.equals("NUNAVUT") ? "<br />NOTARY PUBLIC IN AND FOR THE TERRITORY OF "
+						: "<br />NOTARY PUBLIC IN AND FOR THE PROVINCE OF ", jurisdictionUppercase);
 			}
-			acknowledgment = HtmlText.concat(txt2, "<br />Office/Statuc/Expiry: ________________________________<br />");
+			acknowledgment = HtmlText.concat(declarationWithTitle, "<br />Office/Statuc/Expiry: ________________________________<br />");
 		}
 		else if (this.country.equals("Australia")) {
 			// Australian notary acknowledgment handling
-			String js1Uppercase = userJurisdiction.toUpperCase();
 			// A jurisdiction containing "TERRITORY" is printed as it is after "THE"; any other
 			// gets "STATE OF" in front of it. Address and telephone lines follow the seal line.
-			String divA = HtmlText.concat(HtmlText.concat3(HtmlText.concat(HtmlText.concat(HtmlText.builderOf2(HtmlText.concat(txt5divider, txt4),
+			String declaration = HtmlText.concat(HtmlText.concat3(HtmlText.concat(HtmlText.concat(HtmlText.builderOf2(HtmlText.concat(txt5divider, declarationDiv),
 					"Declared at ___________________ on ").append(formatDate()).toString(),
 					"<br /><br />before me ________________________________"),
 					"<br /><br />Signature _________________________________ (Seal)"),
-					js1Uppercase.indexOf("TERRITORY") != -1 ? "<br />NOTARY PUBLIC IN AND FOR THE "
-					: "<br />NOTARY PUBLIC IN AND FOR THE STATE OF ", js1Uppercase),
+					jurisdictionUppercase.indexOf("TERRITORY") != -1 ? "<br />NOTARY PUBLIC IN AND FOR THE "
+					: "<br />NOTARY PUBLIC IN AND FOR THE STATE OF ", jurisdictionUppercase),
 					"<br /><br />Address: ________________________________<br />");
-			acknowledgment = HtmlText.concat(divA, "<br />Telephone: ________________________________<br />");
+			acknowledgment = HtmlText.concat(declaration, "<br />Telephone: ________________________________<br />");
 		}
 		else {
 			// USA Notary Acknowledgment Handling			
