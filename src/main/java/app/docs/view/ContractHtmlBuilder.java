@@ -257,11 +257,11 @@ public final class ContractHtmlBuilder {
         String punctuation;
         // "Colon" and "Comma" map to a fixed mark. Any other value, including an empty one,
         // appends the free-text other_punctuation field.
-        String str1b = this.formData.getValue("punctuation");
-        if (str1b.equals("Colon")){
+        String punctuationChoice = this.formData.getValue("punctuation");
+        if (punctuationChoice.equals("Colon")){
             punctuation = ":";
             salutation = HtmlText.concat(salutation, punctuation);
-        } else if (str1b.equals("Comma")){
+        } else if (punctuationChoice.equals("Comma")){
             punctuation = ",";
             salutation = HtmlText.concat(salutation, punctuation);
         } else{
