@@ -53,38 +53,38 @@ public final class ContractHtmlBuilder {
      */
     public final String formatDate()
     {
-        String text2 = "________ day of ________________, ________";
-        String str = "";
-        String str3 = this.formData.getValue("date_choice");
-                    if (str3.equals("Specify Date")){
-                        str = this.formData.getValue("date");
-                        Date dob = this.formData.getDate("date");
+        String result = "________ day of ________________, ________";
+        String date = "";
+        String dateChoice = this.formData.getValue("date_choice");
+                    if (dateChoice.equals("Specify Date")){
+                        date = this.formData.getValue("date");
+                        Date storedDate = this.formData.getDate("date");
                         // If the stored text cannot be read as a date, the raw text is kept as
                         // typed; only an empty value falls back to the blank pattern.
-                        if (dob!=null) {
-                            str = AppGlobals.formatDate(dob, 2);
+                        if (storedDate!=null) {
+                            date = AppGlobals.formatDate(storedDate, 2);
                         }
-                        if (str.isEmpty()) {
-                            str = "________ day of ________________, ________";
+                        if (date.isEmpty()) {
+                            date = "________ day of ________________, ________";
                         }
                     }
-                    else if (str3.equals("Unsure")){
-                        str = "________ day of ________________, ________";
+                    else if (dateChoice.equals("Unsure")){
+                        date = "________ day of ________________, ________";
                     } 
-                    else if (str3.equals("This Month")){
+                    else if (dateChoice.equals("This Month")){
                         Calendar today = Calendar.getInstance();
-                        str = AppGlobals.formatDate(today.getTime(), 3);
+                        date = AppGlobals.formatDate(today.getTime(), 3);
                     } 
                     else {
                         Calendar today = Calendar.getInstance();
-                        str = AppGlobals.formatDate(today.getTime(), 2);
+                        date = AppGlobals.formatDate(today.getTime(), 2);
                     } 
         // If the formatter returns an empty string, the blank fill-in pattern is returned instead,
         // so the result is never empty.
-        if (!str.isEmpty()) {
-            text2 = str;
+        if (!date.isEmpty()) {
+            result = date;
         }
-        return text2;
+        return result;
     }
 	
     // get party name
@@ -112,66 +112,66 @@ public final class ContractHtmlBuilder {
         String strType = this.formData.getValue("type"+party);
         String html;
         if (!strType.equals("Individual")){
-            String str1 = this.formData.getValue("corp"+party+".name");
-            String str2 = this.formData.getValue("corp"+party+".street");
-            String str3 = this.formData.getValue("corp"+party+".city");
-            String str4 = this.formData.getValue("corp"+party+".state");
-            String str5 = this.formData.getValue("corp"+party+".zip");
+            String name = this.formData.getValue("corp"+party+".name");
+            String street = this.formData.getValue("corp"+party+".street");
+            String city = this.formData.getValue("corp"+party+".city");
+            String state = this.formData.getValue("corp"+party+".state");
+            String zip = this.formData.getValue("corp"+party+".zip");
             
-            String txt2;
+            String nameRow;
             // Party name
-            if (str1.isEmpty()) {
-                txt2 = HtmlText.endWithFloat(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
+            if (name.isEmpty()) {
+                nameRow = HtmlText.endWithFloat(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
             } else {
-                txt2 = "<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:"+ this.smallFontSize +";width:100%;line-height:"+ this.lineHeight +";'>" + str1 + "</td></tr>";
+                nameRow = "<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:"+ this.smallFontSize +";width:100%;line-height:"+ this.lineHeight +";'>" + name + "</td></tr>";
             }
             // Address line
-            if (!str2.isEmpty() || !str3.isEmpty() || !str4.isEmpty()) {
+            if (!street.isEmpty() || !city.isEmpty() || !state.isEmpty()) {
                 // This row is reached when a company has a street, city or state. A company zip on
                 // its own does not count, and the underlined blank is used instead.
-                StringBuilder builder = HtmlText.builderOf2(txt2, "<tr><td style='font-family:regularFont;font-size:");
+                StringBuilder builder = HtmlText.builderOf2(nameRow, "<tr><td style='font-family:regularFont;font-size:");
                 builder.append(this.smallFontSize);
                 builder.append(";width:100%;line-height:");
                 builder.append(this.lineHeight);
                 builder.append(";'>");
-                builder.append(str2);
+                builder.append(street);
                 builder.append(" ");
-                HtmlText.append4(builder, str3, ", ", str4, " ");
-                html = HtmlText.endWith2(builder, str5, "</td></tr>");
+                HtmlText.append4(builder, city, ", ", state, " ");
+                html = HtmlText.endWith2(builder, zip, "</td></tr>");
             } else {
-                html = HtmlText.endWithFloat(HtmlText.builderOf2(txt2, "<tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
+                html = HtmlText.endWithFloat(HtmlText.builderOf2(nameRow, "<tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
             }
         }
         else{
-            String str1a = this.formData.getValue("person"+party+".first_name");
-            String str2a = this.formData.getValue("person"+party+".last_name");
-            String str3a = this.formData.getValue("person"+party+".street");
-            String str4a = this.formData.getValue("person"+party+".city");
-            String str5a = this.formData.getValue("person"+party+".state");
-            String str6a = this.formData.getValue("person"+party+".zip");
+            String firstName = this.formData.getValue("person"+party+".first_name");
+            String lastName = this.formData.getValue("person"+party+".last_name");
+            String street = this.formData.getValue("person"+party+".street");
+            String city = this.formData.getValue("person"+party+".city");
+            String state = this.formData.getValue("person"+party+".state");
+            String zip = this.formData.getValue("person"+party+".zip");
             
-            String txt2;
+            String nameRow;
             // if no name at all, show an empty line
-            if (str1a.isEmpty() && str2a.isEmpty()) {
-                txt2 = HtmlText.endWithFloat(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
+            if (firstName.isEmpty() && lastName.isEmpty()) {
+                nameRow = HtmlText.endWithFloat(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
             } else {
-                txt2 = HtmlText.endWith2(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:").append(this.lineHeight).append(";'>").append(str1a).append(" "), str2a, "</td></tr>");
+                nameRow = HtmlText.endWith2(new StringBuilder("<table width='100%' cellspacing='0' cellpadding='0'><tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:").append(this.lineHeight).append(";'>").append(firstName).append(" "), lastName, "</td></tr>");
             }
 
             // if no address line, show an empty line
-            if (!str3a.isEmpty() || !str4a.isEmpty() || !str5a.isEmpty() || !str6a.isEmpty()) {
+            if (!street.isEmpty() || !city.isEmpty() || !state.isEmpty() || !zip.isEmpty()) {
                 // For a person, a zip on its own is enough to print the address row.
-                StringBuilder builder = HtmlText.builderOf2(txt2, "<tr><td style='font-family:regularFont;font-size:");
+                StringBuilder builder = HtmlText.builderOf2(nameRow, "<tr><td style='font-family:regularFont;font-size:");
                 builder.append(this.smallFontSize);
                 builder.append(";width:100%;line-height:");
                 builder.append(this.lineHeight);
                 builder.append(";'>");
-                builder.append(str3a);
+                builder.append(street);
                 builder.append(" ");
-                HtmlText.append4(builder, str4a, ", ", str5a, " ");
-                html = HtmlText.endWith2(builder, str6a, "</td></tr>");
+                HtmlText.append4(builder, city, ", ", state, " ");
+                html = HtmlText.endWith2(builder, zip, "</td></tr>");
             } else {
-                html = HtmlText.endWithFloat(HtmlText.builderOf2(txt2, "<tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
+                html = HtmlText.endWithFloat(HtmlText.builderOf2(nameRow, "<tr><td style='font-family:regularFont;font-size:").append(this.smallFontSize).append(";width:100%;line-height:"), this.lineHeight, ";border-bottom:1px solid black;'>&nbsp;</td></tr>");
             }
         }
         return HtmlText.concat(html, "</table>");
@@ -257,11 +257,11 @@ public final class ContractHtmlBuilder {
         String punctuation;
         // "Colon" and "Comma" map to a fixed mark. Any other value, including an empty one,
         // appends the free-text other_punctuation field.
-        String str1b = this.formData.getValue("punctuation");
-        if (str1b.equals("Colon")){
+        String punctuationChoice = this.formData.getValue("punctuation");
+        if (punctuationChoice.equals("Colon")){
             punctuation = ":";
             salutation = HtmlText.concat(salutation, punctuation);
-        } else if (str1b.equals("Comma")){
+        } else if (punctuationChoice.equals("Comma")){
             punctuation = ",";
             salutation = HtmlText.concat(salutation, punctuation);
         } else{
@@ -338,15 +338,15 @@ public final class ContractHtmlBuilder {
 		// otherwise be exact, as in "U.S. VIRGIN ISLANDS". Names that match no label get the short
 		// default form. userJurisdiction must not be null.
 		String jurisdictionUppercase = userJurisdiction.toUpperCase();
-		String jurisdiction2 = HtmlText.concat3("STATE OF ", jurisdictionUppercase, "<br /><br />COUNTY OF ____________________");
+		String venueText = HtmlText.concat3("STATE OF ", jurisdictionUppercase, "<br /><br />COUNTY OF ____________________");
 		// Generic venue header with a blank county line. States that name a different venue
 		// (judicial district, parish, city or commonwealth) build their own header and leave this
 		// one out.
-		String txt1 = this.textFormatter.formatItem(50, jurisdiction2);
+		String txt1 = this.textFormatter.formatItem(50, venueText);
 		String txt3 = HtmlText.endWith2(new StringBuilder("<div style='font-family:regularFont;font-size:").append(this.smallFontSize)
 				.append(";margin-top:25px;text-align:"), this.alignment == 1 ? "justify" : "left", ";'>");
 		// Used only by the Canadian and Australian declarations, which have no alignment setting.
-		String txt4 = HtmlText.endWith2(new StringBuilder("<div style='font-family:regularFont;font-size:"), this.smallFontSize,
+		String declarationDiv = HtmlText.endWith2(new StringBuilder("<div style='font-family:regularFont;font-size:"), this.smallFontSize,
 				";margin-top:25px;'>");
 		// Every form starts with this centred heading naming the label, for example "NOTARY
 		// ACKNOWLEDGMENT - LANDLORD".
@@ -357,40 +357,38 @@ public final class ContractHtmlBuilder {
 		// Every other country value falls through to the USA forms.
 		if (this.country.equals("Canada")) {
 			// Canada notary acknowledgment handling
-			String js1Uppercase = userJurisdiction.toUpperCase();
-			String divA = HtmlText.concat(HtmlText.concat(HtmlText.builderOf2(HtmlText.concat(txt5divider, txt4), "Declared at ___________________ on ")
+			String declaration = HtmlText.concat(HtmlText.concat(HtmlText.builderOf2(HtmlText.concat(txt5divider, declarationDiv), "Declared at ___________________ on ")
 					.append(formatDate()).toString(), "<br /><br />before me ________________________________"),
 					"<br /><br />Signature _________________________________ (Seal)");
-			String txt2;
+			String declarationWithTitle;
 			// Territories are named differently from provinces. Northwest Territories and Yukon
 			// get fixed phrases, Nunavut gets "TERRITORY OF", and every other name gets "PROVINCE
 			// OF".
-			if (js1Uppercase.equals("NORTHWEST TERRITORIES")) {
-				txt2 = HtmlText.concat(divA, "<br />NOTARY PUBLIC IN AND FOR THE NORTHWEST TERRITORIES");
+			if (jurisdictionUppercase.equals("NORTHWEST TERRITORIES")) {
+				declarationWithTitle = HtmlText.concat(declaration, "<br />NOTARY PUBLIC IN AND FOR THE NORTHWEST TERRITORIES");
 			}
-			else if (js1Uppercase.equals("YUKON")) {
-				txt2 = HtmlText.concat(divA, "<br />NOTARY PUBLIC IN AND FOR THE YUKON TERRITORY");
+			else if (jurisdictionUppercase.equals("YUKON")) {
+				declarationWithTitle = HtmlText.concat(declaration, "<br />NOTARY PUBLIC IN AND FOR THE YUKON TERRITORY");
 			}
 			else {
-				txt2 = HtmlText.concat3(divA,
-						js1Uppercase.equals("NUNAVUT") ? "<br />NOTARY PUBLIC IN AND FOR THE TERRITORY OF "
-						: "<br />NOTARY PUBLIC IN AND FOR THE PROVINCE OF ", js1Uppercase);
+				declarationWithTitle = HtmlText.concat3(declaration,
+						jurisdictionUppercase.equals("NUNAVUT") ? "<br />NOTARY PUBLIC IN AND FOR THE TERRITORY OF "
+						: "<br />NOTARY PUBLIC IN AND FOR THE PROVINCE OF ", jurisdictionUppercase);
 			}
-			acknowledgment = HtmlText.concat(txt2, "<br />Office/Statuc/Expiry: ________________________________<br />");
+			acknowledgment = HtmlText.concat(declarationWithTitle, "<br />Office/Statuc/Expiry: ________________________________<br />");
 		}
 		else if (this.country.equals("Australia")) {
 			// Australian notary acknowledgment handling
-			String js1Uppercase = userJurisdiction.toUpperCase();
 			// A jurisdiction containing "TERRITORY" is printed as it is after "THE"; any other
 			// gets "STATE OF" in front of it. Address and telephone lines follow the seal line.
-			String divA = HtmlText.concat(HtmlText.concat3(HtmlText.concat(HtmlText.concat(HtmlText.builderOf2(HtmlText.concat(txt5divider, txt4),
+			String declaration = HtmlText.concat(HtmlText.concat3(HtmlText.concat(HtmlText.concat(HtmlText.builderOf2(HtmlText.concat(txt5divider, declarationDiv),
 					"Declared at ___________________ on ").append(formatDate()).toString(),
 					"<br /><br />before me ________________________________"),
 					"<br /><br />Signature _________________________________ (Seal)"),
-					js1Uppercase.indexOf("TERRITORY") != -1 ? "<br />NOTARY PUBLIC IN AND FOR THE "
-					: "<br />NOTARY PUBLIC IN AND FOR THE STATE OF ", js1Uppercase),
+					jurisdictionUppercase.indexOf("TERRITORY") != -1 ? "<br />NOTARY PUBLIC IN AND FOR THE "
+					: "<br />NOTARY PUBLIC IN AND FOR THE STATE OF ", jurisdictionUppercase),
 					"<br /><br />Address: ________________________________<br />");
-			acknowledgment = HtmlText.concat(divA, "<br />Telephone: ________________________________<br />");
+			acknowledgment = HtmlText.concat(declaration, "<br />Telephone: ________________________________<br />");
 		}
 		else {
 			// USA Notary Acknowledgment Handling			
@@ -1077,19 +1075,19 @@ public final class ContractHtmlBuilder {
     // build parties row
     public final String buildPartyRow(int party, boolean receipt)
     {
-        String isCorp;
+        String typeKey;
         int i;
         // Only 2, 22 and 222 count as the buyer side. Every other number, including 0, reads type1
         // and is styled as party 1.
         if ((party != 2) && (party != 22) && (party != 222)) {
-        	isCorp = "type1";
+        	typeKey = "type1";
             i = 1;
         } else {
             i = 2;
-        	isCorp = "type2";
+        	typeKey = "type2";
         }
         String row;
-        String strType = this.formData.getValue(isCorp);
+        String strType = this.formData.getValue(typeKey);
         if (strType.equals("Individual")){
             String partyLabel = this.buyerLabel;
             // The label is chosen separately from the type. A number outside both sets reads the
@@ -1100,21 +1098,21 @@ public final class ContractHtmlBuilder {
             String personID = HtmlText.numberedKey(party, "person");
             row = "<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.styleLine(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.styleLine(i, this.formData.getValue(personID+".first_name") + " " + this.formData.getValue(personID+".last_name"));
             if (receipt){
-                String str3a3 = this.formData.getValue(personID+".street");
-                String str4a3 = this.formData.getValue(personID+".city");
-                String str5a3 = this.formData.getValue(personID+".state");
-                String str6a3 = this.formData.getValue(personID+".zip");
+                String street = this.formData.getValue(personID+".street");
+                String city = this.formData.getValue(personID+".city");
+                String state = this.formData.getValue(personID+".state");
+                String zip = this.formData.getValue(personID+".zip");
                 // Address parts are joined only when present. "1 Main St", "Springfield", "IL" and
                 // "62701" give "1 Main St, Springfield, IL 62701".
-                String address = str3a3;
-                if (!str4a3.isEmpty()){
-                	address = address + ", " + str4a3;
+                String address = street;
+                if (!city.isEmpty()){
+                	address = address + ", " + city;
                 }
-                if (!str5a3.isEmpty()){
-                	address = address + ", " + str5a3;
+                if (!state.isEmpty()){
+                	address = address + ", " + state;
                 }
-                if (!str6a3.isEmpty()){
-                	address = address + " " + str6a3;
+                if (!zip.isEmpty()){
+                	address = address + " " + zip;
                 }
                 // The line break goes in only when some address text exists, so a row with no
                 // address gets no extra empty line.
@@ -1131,20 +1129,20 @@ public final class ContractHtmlBuilder {
             	partyLabel = this.sellerLabel;
             }
             String corporationID = HtmlText.numberedKey(party, "corp");
-            String str2b = this.formData.getValue(corporationID + ".name");
+            String partyName = this.formData.getValue(corporationID + ".name");
             // The contact person's name and position are keyed by the raw party number (person2,
             // person22, person222), while the company name uses the numbered key.
-            String line2 = this.formData.getValue("person" + party + ".first_name") + " " + this.formData.getValue("person" + party + ".last_name");
+            String contactName = this.formData.getValue("person" + party + ".first_name") + " " + this.formData.getValue("person" + party + ".last_name");
             String position = this.formData.getValue("person" + party + ".position");
             // Two empty name parts join to a single space, so this test means at least one name
             // part is set. The position line is shown only beneath a name.
-            if (!line2.equals(" ")) {
-                str2b = HtmlText.concat3(str2b, "<br />", line2);
+            if (!contactName.equals(" ")) {
+                partyName = HtmlText.concat3(partyName, "<br />", contactName);
                 if (!position.isEmpty()) {
-                    str2b = HtmlText.concat3(str2b, "<br />", position);
+                    partyName = HtmlText.concat3(partyName, "<br />", position);
                 }
             }
-            row = HtmlText.concat("<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.styleLine(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.styleLine(i, str2b), "<br /><br />&nbsp;</td></tr>");
+            row = HtmlText.concat("<tr><td style='width:10px;'>&nbsp;</td><td valign='bottom' style='width:3%;text-align:right;margin-left:10px;font-family:regularFont;font-size:"+ this.fontSize +";'>" + AppGlobals.styleLine(i, partyLabel) + ":</td><td style='border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>&nbsp;</td></tr> <tr><td style='width:10px;'>&nbsp;</td><td>&nbsp;</td><td style='font-family:regularFont;font-size:"+ this.fontSize +";'> " + AppGlobals.styleLine(i, partyName), "<br /><br />&nbsp;</td></tr>");
         }
         return row;
     }
@@ -1232,8 +1230,8 @@ public final class ContractHtmlBuilder {
 			// With 0, the deed sentence carries no names, but the right column still lists every
 			// party.
 			if (country.equals("United Kingdom")) {
-				String str3a10c = this.formData.getValue("witnesses");
-				if (str3a10c.equals("Notary Public")){
+				String choice = this.formData.getValue("witnesses");
+				if (choice.equals("Notary Public")){
 					acknowledgment = buildSignatureBlock(0);
 				}
 				else{
@@ -1241,14 +1239,14 @@ public final class ContractHtmlBuilder {
 				}
 		    }
 			else{
-				String str3a10c = this.formData.getValue("witnesses");
-				if (str3a10c.equals("Notary Public")){
+				String choice = this.formData.getValue("witnesses");
+				if (choice.equals("Notary Public")){
 					// The seller's acknowledgment always follows the signature table; the buyer's
 					// is added only when purchaser_signature is "Yes". buildSignatureSection adds
 					// both regardless.
 					acknowledgment = HtmlText.builderOf(buildSignatureRow(0, false)).append(buildNotaryAcknowledgment(this.jurisdiction, this.sellerLabel)).toString();
-					str3a10c = this.formData.getValue("purchaser_signature");
-					if (str3a10c.equals("Yes")){
+					choice = this.formData.getValue("purchaser_signature");
+					if (choice.equals("Yes")){
 						acknowledgment = HtmlText.builderOf(acknowledgment).append(buildNotaryAcknowledgment(this.jurisdiction, this.buyerLabel)).toString();
 					}
 				}
@@ -1275,8 +1273,8 @@ public final class ContractHtmlBuilder {
 			}
 	    }
 		else{
-			String str3b = this.formData.getValue("witnesses");
-			if (str3b.equals("Notary Public")){
+			String witnesses = this.formData.getValue("witnesses");
+			if (witnesses.equals("Notary Public")){
 				// Seller signature row with addresses, followed by the odometer acknowledgment.
 				// That label forces the buyer signer set.
 				receipt = HtmlText.builderOf(buildSignatureRow(1, true)).append(buildNotaryAcknowledgment(this.jurisdiction, "ODOMETER DISCLOSURE")).toString();
@@ -1294,14 +1292,14 @@ public final class ContractHtmlBuilder {
 		// when the second is on.
 		String receiptText = buildPartyRow(2, true);
 		boolean addBuyer2 = this.formData.getValue("add_purchaser").equals("on");
-		boolean addBuyer3a = this.formData.getValue("add_purchaser3").equals("on");
+		boolean addBuyer3 = this.formData.getValue("add_purchaser3").equals("on");
 		if (addBuyer2){
 			StringBuilder buyer2 = new StringBuilder().append(this.formData.getValue("person22.first_name")).append(" ");
 			String buyer2Name = HtmlText.appendField(this.formData, "person22.last_name", buyer2);
 			receiptText = HtmlText.builderOf(receiptText).append(buildPartyRow(22, true)).toString();
 			String leading;
 			String buyer3Name;
-			if (addBuyer3a){
+			if (addBuyer3){
 				leading = HtmlText.concat(parties, ", ");
 				StringBuilder buyer3 = new StringBuilder().append(this.formData.getValue("person222.first_name")).append(" ");
 				buyer3Name = HtmlText.appendField(this.formData, "person222.last_name", buyer3);
@@ -1310,7 +1308,7 @@ public final class ContractHtmlBuilder {
 				buyer3Name = "";
 			}
 			parties = HtmlText.concat(leading, buyer2Name);
-			if (addBuyer3a){
+			if (addBuyer3){
 				parties = HtmlText.concat3(parties, ", and ", buyer3Name);
 				receiptText = HtmlText.builderOf(receiptText).append(buildPartyRow(222, true)).toString();
 			}
@@ -1342,8 +1340,8 @@ public final class ContractHtmlBuilder {
     	// Each side gets its own signature table. With "Notary Public", acknowledgments for both
     	// labels are always added, whatever purchaser_signature holds.
     	String signatures = HtmlText.builderOf(buildSignatureRow(1, false)).append(buildSignatureRow(2, false)).toString();
-        String str3a6 = this.formData.getValue("witnesses");
-        if (str3a6.equals("Notary Public")){
+        String witnesses = this.formData.getValue("witnesses");
+        if (witnesses.equals("Notary Public")){
         	signatures = HtmlText.builderOf(HtmlText.builderOf(signatures).append(buildNotaryAcknowledgment(this.jurisdiction, this.sellerLabel)).toString())
         			.append(buildNotaryAcknowledgment(this.jurisdiction, this.buyerLabel)).toString();
         }
@@ -1456,14 +1454,14 @@ public final class ContractHtmlBuilder {
         	witnesses.append(";'><font face='");
         	witnesses.append(this.fontFace);
         	witnesses.append("'>");
-	        String str3a = this.formData.getValue("witnesses");
-	        boolean oneWitness = str3a.equals("One Witness");
-	        String str5b = "";
+	        String witnessOption = this.formData.getValue("witnesses");
+	        boolean oneWitness = witnessOption.equals("One Witness");
+	        String witnessTable = "";
 	        /* Witness section */
-	        if (oneWitness || str3a.equals("Two Witnesses")) {
+	        if (oneWitness || witnessOption.equals("Two Witnesses")) {
 	        	// Same witness block as in buildSignatureRow, built here without the signing line
 	        	// above it.
-	        	String str5a = AppGlobals.styleLine(10,
+	        	String firstWitness = AppGlobals.styleLine(10,
 	        			"             <table width='85%' cellspacing='0'>              <tbody>              <tr style='height:24px'>                <td valign=\"bottom\" style='width:3%;font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
 	        			+ ";margin-left:10px;'>                WITNESS:&nbsp;</td>                <td style='width:90%font-family:regularFont;font-size:"
@@ -1481,8 +1479,8 @@ public final class ContractHtmlBuilder {
 	        			+ ";margin-left:10px;border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>                <td valign=\"bottom\" style='font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
 	        			+ ";border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>             </tr><tr style='height:10px'><td style='font-size:6pt;'>&nbsp;</td></tr>");
-	        	str5b = HtmlText.concat(str3a.equals("Two Witnesses")
-	        			? HtmlText.builderOf(str5a)
+	        	witnessTable = HtmlText.concat(witnessOption.equals("Two Witnesses")
+	        			? HtmlText.builderOf(firstWitness)
 	        			.append(AppGlobals.styleLine(10,
 	        			"              <tr style='height:24px'>                <td valign=\"bottom\" style='width:3%;font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
@@ -1501,9 +1499,9 @@ public final class ContractHtmlBuilder {
 	        			+ ";margin-left:10px;border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>                <td valign=\"bottom\" style='font-family:regularFont;font-size:"
 	        			+ this.fontSize + ";line-height:" + this.lineHeight
 	        			+ ";border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                </td>             </tr><tr style='height:10px'><td style='font-size:6pt;'>&nbsp;</td></tr>"))
-	        			.toString() : str5a, "             </tbody>           </table>         </font></font>");
+	        			.toString() : firstWitness, "             </tbody>           </table>         </font></font>");
 	        }
-	        witnesses.append(str5b);
+	        witnesses.append(witnessTable);
 	        witnesses.append(" </td>          <td style='width:4px;font-size:");
 	        witnesses.append(this.fontSize);
 	        witnesses.append(";line-height:");
@@ -1540,34 +1538,34 @@ public final class ContractHtmlBuilder {
      */
     public final String buildSignatureBlock(int i)
     {
-        String str2b = this.formatDate();
-        String str3a7;
+        String date = this.formatDate();
+        String names;
         if (i == 1)	{
         	/* Seller */
         	this.buildPartyRow(1, false);
-        	str3a7 = this.getPersonFullName(1);
+        	names = this.getPersonFullName(1);
     		if (this.formData.getValue("add_seller").equals("on")){
     			this.buildPartyRow(11, false);
-    			str3a7 = str3a7 + ", " + this.getPersonFullName(11);
+    			names = names + ", " + this.getPersonFullName(11);
     			if (this.formData.getValue("add_seller3").equals("on")){
     				this.buildPartyRow(111, false);
-    				str3a7 = str3a7 + ", " + this.getPersonFullName(111);
+    				names = names + ", " + this.getPersonFullName(111);
     			}
     		}
         } 
         else if (i != 2) {
-        	str3a7 = "";
+        	names = "";
         }
         else {
         	/* Buyer */
         	this.buildPartyRow(2, false);
-        	str3a7 = this.getPersonFullName(2);
+        	names = this.getPersonFullName(2);
     		if (this.formData.getValue("add_purchaser").equals("on")){
     			this.buildPartyRow(22, false);
-    			str3a7 = str3a7 + ", " + this.getPersonFullName(22);
+    			names = names + ", " + this.getPersonFullName(22);
     			if (this.formData.getValue("add_purchaser3").equals("on")){
     				this.buildPartyRow(222, false);
-    				str3a7 = str3a7 + ", " + this.getPersonFullName(222);
+    				names = names + ", " + this.getPersonFullName(222);
     			}
     		}
         }
@@ -1576,26 +1574,26 @@ public final class ContractHtmlBuilder {
         dateStatement.append(";line-height:");
         dateStatement.append(this.lineHeight);
         dateStatement.append(";'><font face='");
-        HtmlText.append4(dateStatement, this.fontFace, "'>            <b>EXECUTED&nbsp;AS&nbsp;A&nbsp;DEED</b><br />            by ", str3a7,
+        HtmlText.append4(dateStatement, this.fontFace, "'>            <b>EXECUTED&nbsp;AS&nbsp;A&nbsp;DEED</b><br />            by ", names,
                 " in the presence of the below named Solicitor, the effect of the above written agreement note having been explained by me to ");
-        dateStatement.append(str3a7).append("            before the execution of it, this ").append(str2b).append("<br/><br/>");
-        String str5b;
+        dateStatement.append(names).append("            before the execution of it, this ").append(date).append("<br/><br/>");
+        String witnessTitle;
         // The witness title depends on british_countries. Northern Ireland and Scotland have their
         // own titles; any other value, including an empty one, gets the England and Wales title.
-        String torsignor = this.formData.getValue("british_countries");
-        if (torsignor.equals("Northern Ireland")){
-            str5b = "Solicitor of the Court of Judicature of Northern Ireland";
+        String britishCountry = this.formData.getValue("british_countries");
+        if (britishCountry.equals("Northern Ireland")){
+            witnessTitle = "Solicitor of the Court of Judicature of Northern Ireland";
         }
-        else if (torsignor.equals("Scotland")){
-            str5b = "Notary Public";
+        else if (britishCountry.equals("Scotland")){
+            witnessTitle = "Notary Public";
         }
         else{
-            str5b = "Solicitor of the Senior Courts of England and Wales";
+            witnessTitle = "Solicitor of the Senior Courts of England and Wales";
         }
         return dateStatement.append(HtmlText.endWithFloat(new StringBuilder("             <table width='85%' cellspacing='0'>              <tbody>             </tr>              <tr style='height:24px'>                <td valign='bottom' colspan='2' style='width:100%;font-family:regularFont;font-size:")
                 .append(this.fontSize).append(";line-height:").append(this.lineHeight)
                 .append(";border-bottom-color:black;border-bottom-width:1px;border-bottom-style:solid;'>                &nbsp;</td>             </tr>              <tr style='height:24px'>                <td valign='bottom' colspan='2' style='width:100%;font-family:regularFont;font-size:")
-                .append(this.fontSize).append(";line-height:").append(this.lineHeight).append(";margin-left:10px;'>                ").append(str5b)
+                .append(this.fontSize).append(";line-height:").append(this.lineHeight).append(";margin-left:10px;'>                ").append(witnessTitle)
                 .append("</td>             </tr>              <tr style='height:24px'>                <td valign='bottom' style='width:5%;font-family:regularFont;font-size:")
                 .append(this.fontSize).append(";line-height:").append(this.lineHeight)
                 .append(";'>                Name:&nbsp;</td>                <td style='font-family:regularFont;font-size:")
